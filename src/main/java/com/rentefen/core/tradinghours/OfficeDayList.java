@@ -90,7 +90,7 @@ public class OfficeDayList extends EntityContainer<OfficeDay> {
 			if (day.getState() != EditingState.ADDED) {
 				day.setState(EditingState.DELETED);
 			} else {
-				it.remove();
+				this.remove(day);
 			}
 		}
 	}
@@ -115,7 +115,7 @@ public class OfficeDayList extends EntityContainer<OfficeDay> {
 			WorkflowEntity property = iter.next();
 			if (property.getId().equals(day.getId())) {
 				if (property.getName().equals(day.getName())) {
-					iter.remove();
+					this.remove(property);
 					break;
 				}
 			}
