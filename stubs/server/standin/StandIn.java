@@ -70,6 +70,13 @@ public final class StandIn {
             Data.load(Paths.get(System.getProperty("standin.data", "stubs/data.json")));
             LoginEndpoints.register(ROUTER);
             // Later areas add one line each here, e.g. HomeEndpoints.register(ROUTER);
+            SpotEndpoints.register(ROUTER); // before ServicesEndpoints, which hands its other api 1 posts on
+            UpdateEndpoints.register(ROUTER);
+            HomeEndpoints.register(ROUTER);
+            EndangeredEndpoints.register(ROUTER);
+            JurisdictionEndpoints.register(ROUTER);
+            PatrolEndpoints.register(ROUTER);
+            ServicesEndpoints.register(ROUTER);
 
             ExecutorService pool = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "standin-worker");

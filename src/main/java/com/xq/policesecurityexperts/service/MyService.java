@@ -671,7 +671,7 @@ public class MyService extends Service {
                 intent.setAction(Intent.ACTION_VIEW);//设置打开的方式
                 File file= new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "police-mb-app.apk");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                     //参数1 上下文, 参数2 Provider主机地址 和配置文件中保持一致   参数3  共享的文件
                     intent.setDataAndType(FileProvider.getUriForFile(MyService.this, "com.xq.policeMB.image", file),  "application/vnd.android.package-archive");
                 } else {

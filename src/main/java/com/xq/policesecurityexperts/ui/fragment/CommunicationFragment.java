@@ -247,6 +247,7 @@ public class CommunicationFragment extends Fragment {
                 resetRwfresh();
             }
         });
+        queryPerson(mAuth, mToken, mUsr, mOid, mPrsn, "", mPageNum, mPageSize);
     }
 
     //刷新视图

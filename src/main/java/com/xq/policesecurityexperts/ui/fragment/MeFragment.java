@@ -74,6 +74,10 @@ public class MeFragment extends Fragment implements HomeActivity.Listener {
     TextView mTvCircle;
     @BindView(R.id.tv_circle_remind)
     TextView mTvCircleRemind;
+    @BindView(R.id.tv_remind)
+    TextView mTvRemind;
+    @BindView(R.id.tv_spot)
+    TextView mTvSpot;
     private Timer mTimer;
     private int mRemindNum;
     private int mSpotNum;

@@ -225,7 +225,7 @@ public class EnterprisePersonnelDetailActivity extends BaseActivity {
       public void onClick(View v) {
         mTvInternet.setVisibility(View.GONE);
         mBtnIn.setVisibility(View.GONE);
-        mPbIn.setVisibility(View.GONE);
+        mPbIn.setVisibility(View.VISIBLE);
         queryEnterprisePersonnelDetail(mPersonId, mJob, mAuth, mToken, mUsr, mOid, mPrsn, mApi);
       }
     });

@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity {
                 mUpdateCircle.setVisibility(View.GONE);
                 break;
             case R.id.rl_setting_mobile:
-
+                startActivity(new Intent(SettingActivity.this, MobileActivity.class));
                 break;
             case R.id.btn_change_pwd:
                 Intent intent = new Intent(SettingActivity.this, ChangePasswordActivity.class);
@@ -183,8 +183,8 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 3 with result code 0 refreshes from the application's login.
-        if (requestCode == REQUEST_CODE_1 && resultCode == 0) {
+        // Only request code 4 (ChangeTelephoneActivity) with result code 0 refreshes from the application's login.
+        if (requestCode == REQUEST_CODE_2 && resultCode == 0) {
             mUsersBean1 = mMyApplication.getLogin();
             mTvSettingName.setText(mUsersBean1.getUser().getFullName());
             mTvSettingTelephoneNumber.setText(mUsersBean1.getUser().getMobile());

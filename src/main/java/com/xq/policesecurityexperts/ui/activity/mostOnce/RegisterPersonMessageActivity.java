@@ -109,7 +109,11 @@ public class RegisterPersonMessageActivity extends BaseActivity implements Swipe
         mToken = mApplication.getToken();
         mOid = mApplication.getOid();
         mPrsn = mApplication.getPrsn();
-        mApplication.setRegisterPersonMessage(0);
+        if (mName.equals("流动人口信息登记")) mApplication.setRegisterPersonMessage(0);
+        else if (mName.equals("居住证申领")) mApplication.setApplyResidence(0);
+        else if (mName.equals("危险化学品管理培训")) mApplication.setChemicalManagementTrain(0);
+        else if (mName.equals("内部安全知识培训")) mApplication.setSafeKnowledgeTrain(0);
+        else if (mName.equals("居民身份证集中约办")) mApplication.setAllIDcardTransaction(0);
         //获取正在运行的activity栈
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         //获取最近运行的一个任务
@@ -461,9 +465,22 @@ public class RegisterPersonMessageActivity extends BaseActivity implements Swipe
                                 }
                             }
                         }
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                errIntenet();
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            errIntenet();
+                        }
+                    });
                 } finally {
                     httpPost.abort();//终止访问网络的动作
                 }

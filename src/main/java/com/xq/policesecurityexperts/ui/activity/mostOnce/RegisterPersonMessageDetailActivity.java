@@ -109,7 +109,7 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
         mNameLocal = mPointMessage.getNameLocal();
         mEnterpriseId = mPointMessage.getEnterpriseId();
         mTvCompanyName.setText(mNameLocal);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         long pointDate = mPointMessage.getPointDate();//获取签到时间
         String pointDateString = sdf.format(pointDate);
         mTvApplyTime.setText(pointDateString);

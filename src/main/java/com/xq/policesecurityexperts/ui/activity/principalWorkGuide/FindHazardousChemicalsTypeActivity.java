@@ -209,9 +209,6 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
         if(mName.equals("")) {
             mName = "*";
         }
-        //进行网络请求
-        findHcmInformationByName(mName, mApi, mAuth, mOid, mPrsn, mToken, mUsr);
-
         //加载下拉刷新的父控件
         mSrAllEnterprise.setOnRefreshListener(this);
 

@@ -156,7 +156,6 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
         if (mName.equals("")) {
             mName = "*";
         }
-        findHcmInformationByName(mName, mApi, mAuth, mOid, mPrsn, mToken, mUsr);
         mSrAllEnterprise.setOnRefreshListener(this);
         mRvWpInformation.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -153,7 +153,7 @@ public class BaseEnterpriseManagementActivity extends BaseActivity {
             if (i == 0) {
                 mTvCiEnterpriseType.append(unitProperties.get(i));
             } else if (i == unitProperties.size() - 1) {
-                mTvCiEnterpriseType.append(unitProperties.get(i));
+                mTvCiEnterpriseType.append("，" + unitProperties.get(i));
             } else {
                 mTvCiEnterpriseType.append("，" + unitProperties.get(i));
             }

@@ -195,6 +195,7 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
             switch (msg.what) {
                 case 0://查询上次检查内容
                     mSelectProjectList.clear();
+                    mImageList1.clear();
                     final ReeTemplateBean bean = (ReeTemplateBean) msg.obj;
                     long time = bean.getCreateTime();
                     mLastTime1 = String.valueOf(time);
@@ -621,6 +622,7 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                loadDialog.dismiss();
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("服务器忙，请稍后重试！");
                                 Timer ren = new Timer();

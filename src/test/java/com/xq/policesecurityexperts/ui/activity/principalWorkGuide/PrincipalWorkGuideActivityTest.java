@@ -1,0 +1,120 @@
+package com.xq.policesecurityexperts.ui.activity.principalWorkGuide;
+
+import static com.xq.policesecurityexperts.TestSupport.signIn;
+import static com.xq.policesecurityexperts.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.xq.policesecurityexperts.R;
+import com.xq.policesecurityexperts.ui.activity.endangeredManagement.Rows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The work guide and its three screens: chemical types (api 1), industry information (api 43), work plans (api 65). */
+@RunWith(RobolectricTestRunner.class)
+public class PrincipalWorkGuideActivityTest {
+
+    @Test
+    public void chemicalTypesLoadOnePageOnceThenPageAndSearch() throws Exception {
+        FindHazardousChemicalsTypeActivity find = Rows.next(guide(R.id.btn_hazardous_chemicals_type), FindHazardousChemicalsTypeActivity.class);
+        RecyclerView rv = find.findViewById(R.id.rv_hcm_information);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 20);
+        settle();
+        assertEquals(20, rv.getAdapter().getItemCount()); // the first page is asked for and listed once (F4)
+        assertEquals("苯|纯苯|71-43-2|易燃液体", row(rv, 0));
+
+        rv.scrollBy(0, 100000);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 24);
+
+        ((EditText) find.findViewById(R.id.et_hc_name)).setText("苯");
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("二甲苯|混合二甲苯|1330-20-7|易燃液体", row(rv, 2));
+    }
+
+    @Test
+    public void industryInformationListsAndOpensItsDetail() {
+        IndustryInformationActivity list = Rows.next(guide(R.id.btn_industry_information), IndustryInformationActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv_industry_information);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 4);
+        holder(rv, 1).itemView.performClick();
+        IndustryInformationDetailActivity detail = Rows.next(list, IndustryInformationDetailActivity.class);
+        assertEquals("旅馆业治安管理工作要点", text(detail, R.id.toolbar_title));
+        assertEquals("特种行业", text(detail, R.id.tv_type));
+        assertEquals("城关区公安分局治安大队", text(detail, R.id.tv_organization));
+        assertEquals("张伟", text(detail, R.id.tv_person));
+        assertEquals("旅馆须如实登记旅客身份信息并按时上传，发现可疑情况立即报告辖区派出所。", text(detail, R.id.tv_content));
+    }
+
+    @Test
+    public void workPlansListOnceAndTheDocumentOpensInTheBrowser() throws Exception {
+        WorkPlanActivity plans = Rows.next(guide(R.id.btn_work_plan), WorkPlanActivity.class);
+        RecyclerView rv = plans.findViewById(R.id.rv_wp_information);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 5);
+        settle();
+        assertEquals(5, rv.getAdapter().getItemCount()); // F4
+        assertEquals("城关区危险化学品事故应急预案", row(rv, 0));
+
+        holder(rv, 0).itemView.findViewById(R.id.btn_download_doc).performClick();
+        assertEquals("请在在浏览器中查看文档", ShadowToast.getTextOfLatestToast());
+        Intent browser = shadowOf(plans).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://pse-server.example/pse-pc/upload/workplan/wp0001.doc", browser.getDataString());
+
+        ((EditText) plans.findViewById(R.id.et_wp_name)).setText("校园");
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+    }
+
+    /** Signs in, opens the work guide as the home tile does, and taps one of its buttons. */
+    private static Activity guide(int button) {
+        signIn("13812345678");
+        PrincipalWorkGuideActivity guide = Robolectric.buildActivity(PrincipalWorkGuideActivity.class).setup().get();
+        guide.findViewById(button).performClick();
+        return guide;
+    }
+
+    /** Lets a second (duplicate) reply arrive, if one was asked for. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(500);
+        waitUntil(() -> true);
+    }
+
+    private static RecyclerView.ViewHolder holder(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(position));
+        rv.getAdapter().bindViewHolder(h, position);
+        return h;
+    }
+
+    private static String row(RecyclerView rv, int position) {
+        List<String> texts = new ArrayList<>();
+        collect(holder(rv, position).itemView, texts);
+        return String.join("|", texts);
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v instanceof TextView && !(v instanceof android.widget.Button)) {
+            texts.add(((TextView) v).getText().toString());
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,46 @@
+package com.xq.policesecurityexperts.ui.fragment;
+
+import static com.xq.policesecurityexperts.TestSupport.waitUntil;
+import static com.xq.policesecurityexperts.ui.fragment.Tabs.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.xq.policesecurityexperts.R;
+import com.xq.policesecurityexperts.ui.activity.HomeActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 3 job 3: contacts (api 6) load on open, search, page to the end, and dial. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunicationFragmentTest {
+
+    @Test
+    public void contactsLoadOnOpenSearchPageToTheEndAndDial() {
+        HomeActivity home = Tabs.home("13812345678");
+        View v = Tabs.tab(home, 1);
+        RecyclerView list = v.findViewById(R.id.lv_communication);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(View.GONE, v.findViewById(R.id.pb_in).getVisibility());
+
+        ((EditText) v.findViewById(R.id.et_communication_search)).setText("派出所");
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        list.smoothScrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> "没有更多的数据了！".equals(text(v, R.id.tv_hint)));
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        Tabs.click(list.findViewHolderForAdapterPosition(0).itemView);
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:13923456789", dial.getAction() + " " + dial.getDataString());
+    }
+}

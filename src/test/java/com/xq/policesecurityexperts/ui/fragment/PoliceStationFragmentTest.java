@@ -1,0 +1,63 @@
+package com.xq.policesecurityexperts.ui.fragment;
+
+import static com.xq.policesecurityexperts.TestSupport.waitUntil;
+import static com.xq.policesecurityexperts.ui.fragment.Tabs.opens;
+import static com.xq.policesecurityexperts.ui.fragment.Tabs.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.xq.policesecurityexperts.R;
+import com.xq.policesecurityexperts.ui.activity.HomeActivity;
+import com.xq.policesecurityexperts.ui.activity.SecurityEnterpriseActivity;
+import com.xq.policesecurityexperts.ui.activity.endangeredManagement.DangerousClassifyActivity;
+import com.xq.policesecurityexperts.ui.activity.unabarEnterprise.UnabarEnterpriseActivity;
+import com.xq.policesecurityexperts.ui.activity.unitInspection.UnitListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 3 job 2: the police-station tab (api 12), with several stations and with one. */
+@RunWith(RobolectricTestRunner.class)
+public class PoliceStationFragmentTest {
+
+    @Test
+    public void severalStationsAskWhichOneThenShowItsCountsAndPassItsIdOn() {
+        HomeActivity home = Tabs.home("13812345678");
+        View v = Tabs.tab(home, 3);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView stations = dialog.getListView();
+        assertEquals(3, stations.getAdapter().getCount());
+        assertEquals("东城派出所", stations.getAdapter().getItem(1));
+        stations.performItemClick(stations.getAdapter().getView(1, null, stations), 1, 1);
+        assertFalse(dialog.isShowing());
+        assertEquals("2 66.7% 3 100.0% 差：1", text(v, R.id.tv_unabar_num) + " " + text(v, R.id.tv_unabar_progress) + " "
+                + text(v, R.id.tv_dis_num) + " " + text(v, R.id.tv_dis_progress) + " " + text(v, R.id.tv_gray));
+
+        Intent grade = opens(home, v.findViewById(R.id.cl_orange), SecurityEnterpriseActivity.class);
+        assertEquals("差 00001000010002", grade.getStringExtra("security") + " " + grade.getStringExtra("id"));
+        Intent endangered = opens(home, v.findViewById(R.id.ll_endangered_management), DangerousClassifyActivity.class);
+        assertEquals("派出所 00001000010002", endangered.getStringExtra("name") + " " + endangered.getStringExtra("id"));
+        assertEquals("00001000010002",
+                opens(home, v.findViewById(R.id.ll_unit_inspection), UnitListActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void oneStationIsShownWithoutAsking() {
+        HomeActivity home = Tabs.home("13923456789");
+        View v = Tabs.tab(home, 3);
+        waitUntil(() -> text(v, R.id.tv_dis_num).equals("2"));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("1 33.3%", text(v, R.id.tv_unabar_num) + " " + text(v, R.id.tv_unabar_progress));
+        Intent passed = opens(home, v.findViewById(R.id.cl_blue), UnabarEnterpriseActivity.class);
+        assertEquals("已通过 00001000010001", passed.getStringExtra("cName") + " " + passed.getStringExtra("id"));
+    }
+}

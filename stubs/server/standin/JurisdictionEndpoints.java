@@ -1,0 +1,95 @@
+// Stand-in for the app's servers (test/host support, not product code).
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One enterprise's file (一企一档): chemical stock (api 20, summed per chemical from "chemicalLedger" in grams,
+ * as EndangeredEndpoints does), key sites (api 0, "keySites" by ownerId), a key site's photos (api 22,
+ * "keySitePhotos" as "path*base64") and check records (api 21, "checkRecords", a plain array, newest first).
+ * Staff (api 16) and the ledger (api 13) are EndangeredEndpoints'. All need a signed-in user.
+ */
+public final class JurisdictionEndpoints {
+    private JurisdictionEndpoints() {
+    }
+
+    static void register(Router router) {
+        router.on("PSEMBServices?api=20", signedIn(JurisdictionEndpoints::stock));
+        router.on("PSEMBServices?api=0", signedIn(JurisdictionEndpoints::keySites));
+        router.on("PSEMBServices?api=22", signedIn(JurisdictionEndpoints::photos));
+        router.on("PSEMBServices?api=21", signedIn(JurisdictionEndpoints::checkRecords));
+    }
+
+    private static Endpoint signedIn(Endpoint e) {
+        return r -> LoginEndpoints.signedInUser(r) == null ? Reply.status(401, "not signed in") : e.handle(r);
+    }
+
+    /** {"pageEntities":[{"name","quality","unit":"g","remark"}]}: what the company holds now; remark is the type. */
+    static Reply stock(Request r) {
+        Map<String, JsonObject> byName = new LinkedHashMap<>();
+        String cond = r.param("condition", "").trim();
+        for (JsonObject e : Data.from("chemicalLedger").match("companyId", r.param("companyId", "")).list()) {
+            String name = Data.str(e, "name");
+            if (!name.contains(cond)) {
+                continue;
+            }
+            double q = e.get("operatingQuality").getAsDouble();
+            JsonObject s = byName.computeIfAbsent(name, n -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", n);
+                o.addProperty("quality", 0.0);
+                o.addProperty("unit", "g");
+                o.addProperty("remark", Data.str(e, "type"));
+                return o;
+            });
+            s.addProperty("quality", s.get("quality").getAsDouble() + (e.get("operatingType").getAsInt() == 0 ? -q : q));
+        }
+        List<JsonObject> held = new ArrayList<>();
+        byName.values().stream().filter(o -> o.get("quality").getAsDouble() > 0).forEach(held::add);
+        return Reply.json(page(r, held));
+    }
+
+    /** GET; the app appends its parameters after a second '?', so prsn arrives as "<prsn>?cond=" (ignored). */
+    static Reply keySites(Request r) {
+        return Reply.json(Data.from("keySites").match("ownerId", r.param("ownerId", "")).page(r, "pageno", "pagesize", 10));
+    }
+
+    static Reply photos(Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject p : Data.from("keySitePhotos").match("pid", r.param("pid", ""))
+                .match("orgid", r.param("orgid", "")).list()) {
+            out.add(Data.str(p, "path") + "*" + Data.str(p, "data"));
+        }
+        return Reply.json(out);
+    }
+
+    static Reply checkRecords(Request r) {
+        List<JsonObject> list = Data.from("checkRecords").match("companyId", r.param("companyId", "")).list();
+        list.sort(Comparator.comparing((JsonObject o) -> Data.str(o, "time")).reversed());
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return Reply.json(out);
+    }
+
+    private static JsonObject page(Request r, List<JsonObject> all) {
+        int size = Math.max(1, r.intParam("pagesize", 10));
+        int pageNo = Math.max(1, r.intParam("pageno", 1));
+        JsonArray items = new JsonArray();
+        for (long i = (long) (pageNo - 1) * size; i < Math.min(all.size(), (long) pageNo * size); i++) {
+            items.add(all.get((int) i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNo", pageNo);
+        page.addProperty("pageSize", size);
+        page.addProperty("allEntitiesCount", all.size());
+        page.addProperty("allPagesCount", (all.size() + size - 1) / size);
+        page.add("pageEntities", items);
+        return page;
+    }
+}
