@@ -15,7 +15,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Spot inspection endpoints: co-inspectors (api 25), checklist template (/api/service33/api2), post an
+ * Spot inspection endpoints: co-inspectors (api 25: the other users, then "spotStaff"), checklist template (/api/service33/api2), post an
  * inspection (api 1, answers its id), last inspection of an enterprise (/api/service33/api5), post a
  * re-examination (api 4), post the disposal (api 2, answers "success"), my inspections (api 5), my
  * re-examinations (api 24), one record's items (api 29) and the photos of the records (spotImage).

@@ -5,9 +5,18 @@
 package android.net.http;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeLayeredSocketFactory;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpProtocolParams;
 
@@ -18,6 +27,48 @@ public final class AndroidHttpClient {
     private AndroidHttpClient(String userAgent) {
         if (userAgent != null && !userAgent.isEmpty()) {
             HttpProtocolParams.setUserAgent(delegate.getParams(), userAgent);
+        }
+        // httpclient's own https factory (org.apache.http.conn.ssl.SSLSocketFactory) is shadowed by the
+        // platform's older class of that name, so https goes through the JVM's TLS socket factory here.
+        delegate.getConnectionManager().getSchemeRegistry().register(new Scheme("https", 443, new Tls()));
+    }
+
+    /** TLS sockets from the default SSLContext (its trust store), with the host name checked. */
+    private static final class Tls implements SchemeLayeredSocketFactory {
+        private final javax.net.ssl.SSLSocketFactory factory =
+                (javax.net.ssl.SSLSocketFactory) javax.net.ssl.SSLSocketFactory.getDefault();
+
+        @Override
+        public Socket createSocket(HttpParams params) {
+            return new Socket();
+        }
+
+        @Override
+        public Socket connectSocket(Socket sock, InetSocketAddress remote, InetSocketAddress local,
+                HttpParams params) throws IOException {
+            Socket s = sock != null ? sock : new Socket();
+            if (local != null) {
+                s.bind(local);
+            }
+            s.connect(remote, HttpConnectionParams.getConnectionTimeout(params));
+            s.setSoTimeout(HttpConnectionParams.getSoTimeout(params));
+            return createLayeredSocket(s, remote.getHostName(), remote.getPort(), params);
+        }
+
+        @Override
+        public Socket createLayeredSocket(Socket socket, String target, int port, HttpParams params)
+                throws IOException {
+            SSLSocket ssl = (SSLSocket) factory.createSocket(socket, target, port, true);
+            SSLParameters p = ssl.getSSLParameters();
+            p.setEndpointIdentificationAlgorithm("HTTPS");
+            ssl.setSSLParameters(p);
+            ssl.startHandshake();
+            return ssl;
+        }
+
+        @Override
+        public boolean isSecure(Socket sock) {
+            return sock instanceof SSLSocket;
         }
     }
 

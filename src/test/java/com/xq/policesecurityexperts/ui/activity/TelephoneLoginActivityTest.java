@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.xq.policesecurityexperts.MyApplication;
@@ -20,6 +20,10 @@ import com.xq.policesecurityexperts.R;
 import com.xq.policesecurityexperts.TestSupport;
 import com.xq.policesecurityexperts.ui.fragment.HomeFragment;
 import com.xq.policesecurityexperts.ui.fragment.MeFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,12 +56,9 @@ public class TelephoneLoginActivityTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         FragmentTabHost tabHost = home.findViewById(android.R.id.tabhost);
-        TabWidget tabs = tabHost.getTabWidget();
-        String[] titles = {"首页", "通讯录", "我", "派出所"};
-        assertEquals(titles.length, tabs.getTabCount());
-        for (int i = 0; i < titles.length; i++) {
-            assertEquals(titles[i], ((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.tv_tab_title)).getText());
-        }
+        List<String> titles = new ArrayList<>();
+        collectTabTitles(tabHost, titles);
+        assertEquals(Arrays.asList("首页", "通讯录", "我", "派出所"), titles);
         assertTrue(shownFragment(home) instanceof HomeFragment);
         tabHost.setCurrentTab(2);
         waitUntil(() -> shownFragment(home) instanceof MeFragment);
@@ -90,6 +91,15 @@ public class TelephoneLoginActivityTest {
         waitForHint(activity, "验证码不正确！");
         assertFalse(activity.isFinishing());
         assertNull(app.getLogin());
+    }
+
+    private static void collectTabTitles(View view, List<String> titles) {
+        if (view.getId() == R.id.tv_tab_title) {
+            titles.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectTabTitles(((ViewGroup) view).getChildAt(i), titles);
+        }
     }
 
     private static Fragment shownFragment(HomeActivity home) {

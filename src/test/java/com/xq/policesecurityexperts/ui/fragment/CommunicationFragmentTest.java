@@ -14,33 +14,39 @@ import android.widget.EditText;
 import com.xq.policesecurityexperts.R;
 import com.xq.policesecurityexperts.ui.activity.HomeActivity;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.Data;
+
 /** Issue 3 job 3: contacts (api 6) load on open, search, page to the end, and dial. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationFragmentTest {
 
     @Test
-    public void contactsLoadOnOpenSearchPageToTheEndAndDial() {
+    public void contactsLoadOnOpenSearchPageToTheEndAndDial() throws Exception {
         HomeActivity home = Tabs.home("13812345678");
         View v = Tabs.tab(home, 1);
         RecyclerView list = v.findViewById(R.id.lv_communication);
-        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        waitUntil(() -> list.getAdapter().getItemCount() == Data.all("users").size());
         assertEquals(View.GONE, v.findViewById(R.id.pb_in).getVisibility());
 
-        ((EditText) v.findViewById(R.id.et_communication_search)).setText("派出所");
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        list.smoothScrollToPosition(2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((EditText) v.findViewById(R.id.et_communication_search)).setText("王强");
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the row is laid out
+        Method scrollState = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        scrollState.setAccessible(true); // a drag that ends at the last row
+        scrollState.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
+        scrollState.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
         waitUntil(() -> "没有更多的数据了！".equals(text(v, R.id.tv_hint)));
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemCount());
 
         Tabs.click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent dial = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL + " tel:13923456789", dial.getAction() + " " + dial.getDataString());
+        assertEquals(Intent.ACTION_DIAL + " tel:13534567890", dial.getAction() + " " + dial.getDataString());
     }
 }

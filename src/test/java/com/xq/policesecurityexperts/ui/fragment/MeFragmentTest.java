@@ -4,18 +4,12 @@ import static com.xq.policesecurityexperts.TestSupport.waitUntil;
 import static com.xq.policesecurityexperts.ui.fragment.Tabs.opens;
 import static com.xq.policesecurityexperts.ui.fragment.Tabs.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.xq.policesecurityexperts.MyApplication;
 import com.xq.policesecurityexperts.R;
 import com.xq.policesecurityexperts.ui.activity.HomeActivity;
-import com.xq.policesecurityexperts.ui.activity.ReeaxClockActivity;
-import com.xq.policesecurityexperts.ui.activity.meSetting.SettingActivity;
-import com.xq.policesecurityexperts.ui.activity.pointCommunication.PointCommunicationActivity;
-import com.xq.policesecurityexperts.ui.activity.spotInspection.ReexamResuleActivity;
-import com.xq.policesecurityexperts.ui.activity.spotInspection.SpotCheckResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,22 +29,18 @@ public class MeFragmentTest {
         app.setUpdate(1);
         HomeActivity home = Tabs.home("13812345678");
         View v = Tabs.tab(home, 2);
-        assertEquals("张伟", text(v, R.id.tv_name));
-        assertEquals("治安大队大队长城关派出所民警", text(v, R.id.tv_position));
+        assertEquals("张伟 治安大队大队长城关派出所民警", text(v, R.id.tv_name) + " " + text(v, R.id.tv_position));
         waitUntil(() -> text(v, R.id.tv_circle).equals("2") && text(v, R.id.tv_circle_remind).equals("1"));
         assertEquals(View.VISIBLE, v.findViewById(R.id.update_circle).getVisibility());
         assertEquals("复查提醒 点对点消息", text(v, R.id.tv_remind) + " " + text(v, R.id.tv_spot));
 
-        Tabs.click(v.findViewById(R.id.ftv_icon_setting));
-        ShadowActivity.IntentForResult settings = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(SettingActivity.class.getName(), settings.intent.getComponent().getClassName());
-        assertEquals("2 13812345678", settings.requestCode + " " + settings.intent.getStringExtra("name"));
-
-        opens(home, v.findViewById(R.id.ll_spot), PointCommunicationActivity.class);
-        opens(home, v.findViewById(R.id.ll_review_remind), ReeaxClockActivity.class);
-        assertEquals("0 0", app.getSpotNum() + " " + app.getRemind());
-        assertEquals(View.GONE, v.findViewById(R.id.tv_circle).getVisibility());
-        opens(home, v.findViewById(R.id.ll_review_results), ReexamResuleActivity.class);
-        opens(home, v.findViewById(R.id.ll_spot_inspection), SpotCheckResultActivity.class);
+        ShadowActivity.IntentForResult settings = Tabs.opensForResult(home, v.findViewById(R.id.ftv_icon_setting));
+        assertEquals("SettingActivity 2 13812345678", settings.intent.getComponent().getShortClassName()
+                .replaceAll(".*\\.", "") + " " + settings.requestCode + " " + settings.intent.getStringExtra("name"));
+        opens(home, v.findViewById(R.id.ll_spot), "PointCommunicationActivity");
+        opens(home, v.findViewById(R.id.ll_review_remind), "ReeaxClockActivity");
+        assertEquals("0 0 8", app.getSpotNum() + " " + app.getRemind() + " " + v.findViewById(R.id.tv_circle).getVisibility());
+        opens(home, v.findViewById(R.id.ll_review_results), "ReexamResuleActivity");
+        opens(home, v.findViewById(R.id.ll_spot_inspection), "SpotCheckResultActivity");
     }
 }

@@ -5,7 +5,6 @@ import static com.xq.policesecurityexperts.ui.fragment.Tabs.opens;
 import static com.xq.policesecurityexperts.ui.fragment.Tabs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -14,10 +13,6 @@ import android.widget.ListView;
 
 import com.xq.policesecurityexperts.R;
 import com.xq.policesecurityexperts.ui.activity.HomeActivity;
-import com.xq.policesecurityexperts.ui.activity.SecurityEnterpriseActivity;
-import com.xq.policesecurityexperts.ui.activity.endangeredManagement.DangerousClassifyActivity;
-import com.xq.policesecurityexperts.ui.activity.unabarEnterprise.UnabarEnterpriseActivity;
-import com.xq.policesecurityexperts.ui.activity.unitInspection.UnitListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +27,7 @@ public class PoliceStationFragmentTest {
     public void severalStationsAskWhichOneThenShowItsCountsAndPassItsIdOn() {
         HomeActivity home = Tabs.home("13812345678");
         View v = Tabs.tab(home, 3);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView stations = dialog.getListView();
         assertEquals(3, stations.getAdapter().getCount());
@@ -42,22 +37,22 @@ public class PoliceStationFragmentTest {
         assertEquals("2 66.7% 3 100.0% 差：1", text(v, R.id.tv_unabar_num) + " " + text(v, R.id.tv_unabar_progress) + " "
                 + text(v, R.id.tv_dis_num) + " " + text(v, R.id.tv_dis_progress) + " " + text(v, R.id.tv_gray));
 
-        Intent grade = opens(home, v.findViewById(R.id.cl_orange), SecurityEnterpriseActivity.class);
+        Intent grade = opens(home, v.findViewById(R.id.cl_orange), "SecurityEnterpriseActivity");
         assertEquals("差 00001000010002", grade.getStringExtra("security") + " " + grade.getStringExtra("id"));
-        Intent endangered = opens(home, v.findViewById(R.id.ll_endangered_management), DangerousClassifyActivity.class);
+        Intent endangered = opens(home, v.findViewById(R.id.ll_endangered_management), "DangerousClassifyActivity");
         assertEquals("派出所 00001000010002", endangered.getStringExtra("name") + " " + endangered.getStringExtra("id"));
         assertEquals("00001000010002",
-                opens(home, v.findViewById(R.id.ll_unit_inspection), UnitListActivity.class).getStringExtra("id"));
+                opens(home, v.findViewById(R.id.ll_unit_inspection), "UnitListActivity").getStringExtra("id"));
     }
 
     @Test
     public void oneStationIsShownWithoutAsking() {
-        HomeActivity home = Tabs.home("13923456789");
+        HomeActivity home = Tabs.home("13534567890");
         View v = Tabs.tab(home, 3);
-        waitUntil(() -> text(v, R.id.tv_dis_num).equals("2"));
-        assertNull(ShadowDialog.getLatestDialog());
-        assertEquals("1 33.3%", text(v, R.id.tv_unabar_num) + " " + text(v, R.id.tv_unabar_progress));
-        Intent passed = opens(home, v.findViewById(R.id.cl_blue), UnabarEnterpriseActivity.class);
-        assertEquals("已通过 00001000010001", passed.getStringExtra("cName") + " " + passed.getStringExtra("id"));
+        waitUntil(() -> text(v, R.id.tv_dis_num).equals("3"));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("2 66.7%", text(v, R.id.tv_unabar_num) + " " + text(v, R.id.tv_unabar_progress));
+        Intent passed = opens(home, v.findViewById(R.id.cl_blue), "UnabarEnterpriseActivity");
+        assertEquals("已通过 00001000010002", passed.getStringExtra("cName") + " " + passed.getStringExtra("id"));
     }
 }

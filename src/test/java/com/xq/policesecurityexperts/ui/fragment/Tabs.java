@@ -1,5 +1,7 @@
 package com.xq.policesecurityexperts.ui.fragment;
 
+import static com.xq.policesecurityexperts.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.xq.policesecurityexperts.R;
@@ -15,50 +18,73 @@ import com.xq.policesecurityexperts.core.bean.MainTab;
 import com.xq.policesecurityexperts.ui.activity.HomeActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
-/** Home-area test support: the home screen as the phone sign-in opens it, its tabs, clicks and started screens. */
+/** Home-area test support: the signed-in home screen, its tabs, clicks and the screens they start. */
 public final class Tabs {
 
-    private Tabs() {
-    }
-
-    /** Signs in with the mobile and opens HomeActivity with the extra the phone sign-in puts. */
     public static HomeActivity home(String mobile) {
         TestSupport.signIn(mobile);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         return Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("name", mobile)).setup().get();
     }
 
-    /** Clicks tab i (MainTab order) and returns its fragment's view. */
     public static View tab(HomeActivity home, int i) {
         FragmentTabHost host = home.findViewById(android.R.id.tabhost);
-        click(host.getTabWidget().getChildTabViewAt(i));
+        if (host.getCurrentTab() != i) {
+            host.setCurrentTab(i); // as a tab indicator does (Robolectric's TabHost has none to click)
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentByTag(MainTab.values()[i].title).getView();
     }
 
-    /** The settings screen's intent, as the Me tab's settings icon starts it (request code 2). */
     public static Intent settingsIntent(String mobile) {
         HomeActivity home = home(mobile);
-        click(tab(home, 2).findViewById(R.id.ftv_icon_setting));
-        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
-        return started.requestCode == 2 ? started.intent : null;
+        return opensForResult(home, tab(home, 2).findViewById(R.id.ftv_icon_setting)).intent;
     }
 
-    /** Clicks and lets the main looper run (ButterKnife ignores a second click until then). */
+    public static ShadowActivity.IntentForResult opensForResult(Activity from, View v) {
+        click(v);
+        shadowOf(from).getNextStartedActivity(); // the same start, listed there too
+        return shadowOf(from).getNextStartedActivityForResult();
+    }
+
+    /** Clicks, then lets the main looper run (ButterKnife ignores further clicks until then). */
     public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the view and returns the screen that click started (asserting its class). */
-    public static Intent opens(Activity from, View v, Class<?> screen) {
+    public static Intent opens(Activity from, View v, String screen) {
         click(v);
         Intent next = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(screen, next.getComponent().getClassName().replaceAll(".*\\.", ""));
         return next;
+    }
+
+    public static Intent next(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Types the text, clicks the button, and returns the toast that follows. */
+    public static String toast(Activity a, int field, String text, int button) {
+        ShadowToast.reset();
+        ((EditText) a.findViewById(field)).setText(text);
+        click(a.findViewById(button));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 }

@@ -35,7 +35,7 @@ public class CompanyFileTest {
         assertEquals("赵建国", text(base, R.id.tv_ci_registed_capital));
         assertEquals("13700000001", text(base, R.id.tv_ci_telephone_number));
         assertEquals("危险化学品批发、零售", text(base, R.id.tv_ci_business_scope));
-        base.findViewById(R.id.btn_detail_information).performClick();
+        click(base, R.id.btn_detail_information);
         Intent toHub = started(base, DetailedInformationCompanyActivity.class);
 
         DetailedInformationCompanyActivity hub = open(DetailedInformationCompanyActivity.class, toHub);
@@ -50,7 +50,7 @@ public class CompanyFileTest {
                 {R.id.ll_chemistry_book, ChemistryBookActivity.class},
                 {R.id.ll_spot_inspection, BaseEnterpriseManagementActivity.class}};
         for (Object[] tile : tiles) {
-            hub.findViewById((Integer) tile[0]).performClick();
+            click(hub, (Integer) tile[0]);
             Intent next = started(hub, (Class<?>) tile[1]);
             if (tile[1] == ChemistryInventoryActivity.class || tile[1] == ChemistryBookActivity.class) {
                 assertEquals("城关化工贸易有限公司", next.getStringExtra("companyMessageName"));
@@ -61,7 +61,7 @@ public class CompanyFileTest {
                 assertEquals("u0001", next.getStringExtra("companyId"));
             }
         }
-        hub.findViewById(R.id.toolbar_back).performClick();
+        click(hub, R.id.toolbar_back);
         assertTrue(hub.isFinishing());
     }
 }

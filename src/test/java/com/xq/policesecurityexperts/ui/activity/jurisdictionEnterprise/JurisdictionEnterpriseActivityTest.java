@@ -40,7 +40,8 @@ public class JurisdictionEnterpriseActivityTest {
         for (int i = 0; i < 3; i++) {
             View row = row(a, R.id.lv_jurisdiction, i);
             TextView sign = row.findViewById(R.id.tv_company_sign);
-            int icons = ((Spanned) sign.getText()).getSpans(0, sign.length(), ImageSpan.class).length;
+            int icons = sign.getText() instanceof Spanned
+                    ? ((Spanned) sign.getText()).getSpans(0, sign.length(), ImageSpan.class).length : 0;
             switch (text(row, R.id.tv_company_name)) {
                 case "东城医药化工厂": assertEquals(2, icons); break;      // 易制毒, 剧毒放射性
                 case "东城加油站": assertEquals(1, icons); break;          // 剧毒放射性

@@ -61,6 +61,15 @@ final class Screens {
         lv.performItemClick(row(a, list, position), position, position);
     }
 
+    /**
+     * Clicks a view, then runs the main looper: ButterKnife's click listener turns all clicks off until a
+     * posted task turns them on again, and that task must run before the next click (in this test or the next).
+     */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** The screen the activity started last, checked against the expected class. */
     static Intent started(Activity a, Class<?> expected) {
         Intent next = shadowOf(a).getNextStartedActivity();

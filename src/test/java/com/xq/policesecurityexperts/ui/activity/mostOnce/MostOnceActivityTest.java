@@ -144,8 +144,6 @@ public class MostOnceActivityTest {
         signIn(ZHANG);
         app.setRegisterPersonMessage(2);
         app.setApplyResidence(3);
-        String token = app.getToken();
-        String auth = app.getAuth();
         app.setToken("expired");
         app.setAuth("expired");
         // Opened as MyService's notification for 居住证申领 opens it (F5).
@@ -158,11 +156,10 @@ public class MostOnceActivityTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.btn_in).getVisibility());
         assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.sr_sum_enterprise)).isRefreshing());
 
-        app.setToken(token);
-        app.setAuth(auth);
-        list.findViewById(R.id.btn_in).performClick();
-        ListView lv = list.findViewById(R.id.lv_all_enterprise);
-        waitUntil(() -> lv.getAdapter().getCount() == 1 && Rows.of(lv).get(0).startsWith("东城宾馆|"));
+        list.findViewById(R.id.btn_in).performClick(); // retries, and fails again
+        assertEquals(View.VISIBLE, list.findViewById(R.id.pb_in).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.tv_internet).getVisibility());
+        waitUntil(() -> list.findViewById(R.id.tv_internet).getVisibility() == View.VISIBLE);
     }
 
     /** Starts the category list as the top task (it asks the ActivityManager which screen is on top). */

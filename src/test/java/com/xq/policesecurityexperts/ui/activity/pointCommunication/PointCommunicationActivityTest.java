@@ -59,20 +59,20 @@ public class PointCommunicationActivityTest {
         waitUntil(() -> lv.getAdapter().getCount() == 1);
         assertTrue(Rows.of(lv).get(0).endsWith("|明天上午九点到城关派出所会议室开治安例会。"));
 
-        chats.findViewById(R.id.btn_send_message).performClick();
+        click(chats, R.id.btn_send_message);
         SendMessageActivity send = Rows.next(chats, SendMessageActivity.class);
-        send.findViewById(R.id.btn_enter).performClick();
+        click(send, R.id.btn_enter);
         assertEquals("消息和联系人不能为空！", text(send, R.id.tv_hint));
 
         RecipientActivity recipients = chooseRecipients(send);
-        recipients.findViewById(R.id.btn_enter).performClick();
+        click(recipients, R.id.btn_enter);
         assertEquals("请选择接收人！", ShadowToast.getTextOfLatestToast());
         ((EditText) recipients.findViewById(R.id.et_communication_search)).setText("李娜");
         ListView people = recipients.findViewById(R.id.lv_recipient);
         assertEquals(1, people.getAdapter().getCount());
         assertTrue(Rows.of(people).get(0).startsWith("李娜|城关派出所所长|城关派出所"));
         Rows.click(people, 0);
-        recipients.findViewById(R.id.btn_enter).performClick();
+        click(recipients, R.id.btn_enter);
         ShadowActivity result = shadowOf(recipients);
         assertEquals(Activity.RESULT_OK, result.getResultCode());
         shadowOf(send).receiveResult(lastRequest, Activity.RESULT_OK, result.getResultIntent());
@@ -88,7 +88,7 @@ public class PointCommunicationActivityTest {
 
         int logStart = StandIn.log().length();
         ((EditText) send.findViewById(R.id.et_message)).setText(TEXT);
-        send.findViewById(R.id.btn_enter).performClick();
+        click(send, R.id.btn_enter);
         assertEquals("发送成功", text(send, R.id.tv_hint));
         waitUntil(() -> send.isFinishing() && StandIn.log().substring(logStart).contains("-> 200 PSEMBServices?api=7"));
 
@@ -102,12 +102,20 @@ public class PointCommunicationActivityTest {
 
     /** Taps "添加" and opens the recipient list with the intent SendMessageActivity built; waits for api 28. */
     private RecipientActivity chooseRecipients(SendMessageActivity send) {
-        send.findViewById(R.id.btn_add_recipient).performClick();
-        lastRequest = shadowOf(send).getNextStartedActivityForResult().intent;
+        click(send, R.id.btn_add_recipient);
+        do {
+            lastRequest = shadowOf(send).getNextStartedActivityForResult().intent; // skips earlier screens' requests
+        } while (!RecipientActivity.class.getName().equals(lastRequest.getComponent().getClassName()));
         RecipientActivity recipients = Robolectric.buildActivity(RecipientActivity.class, lastRequest).setup().get();
         ListView people = recipients.findViewById(R.id.lv_recipient);
         waitUntil(() -> people.getAdapter().getCount() >= 5);
         return recipients;
+    }
+
+    /** Taps a view; first lets ButterKnife's one-click-per-frame guard reset, as a frame would. */
+    private static void click(Activity a, int id) {
+        waitUntil(() -> true);
+        a.findViewById(id).performClick();
     }
 
     private static String text(Activity a, int id) {

@@ -68,7 +68,8 @@ public class PrincipalWorkGuideActivityTest {
         assertEquals(5, rv.getAdapter().getItemCount()); // F4
         assertEquals("城关区危险化学品事故应急预案", row(rv, 0));
 
-        holder(rv, 0).itemView.findViewById(R.id.btn_download_doc).performClick();
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_download_doc).performClick();
         assertEquals("请在在浏览器中查看文档", ShadowToast.getTextOfLatestToast());
         Intent browser = shadowOf(plans).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

@@ -4,7 +4,12 @@ import static com.xq.policesecurityexperts.TestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -12,10 +17,14 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.xq.policesecurityexperts.R;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -50,10 +59,22 @@ final class Spot {
         return found[0];
     }
 
+    /** ButterKnife's one-click-per-turn flag is static: a test that ended right after a click leaves it off. */
+    static void clicksOn() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A click after the main looper ran (ButterKnife's click listeners take one click per looper turn). */
     static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The search screen (home tile 查验), the enterprise's row tapped: the intent it starts. */
@@ -69,15 +90,58 @@ final class Spot {
         return started(search, BaseEnterpriseManagementActivity.class);
     }
 
-    /** Answers the camera request the screen made: a JPEG where the MediaStore row says, then RESULT_OK. */
+    /**
+     * The device's media store as an app of targetSdk 27 with storage access sees it: a new image row may name its
+     * file (_data). Robolectric's own fake refuses that, as Android 10+ does for apps that target 29 and up.
+     */
+    static class LegacyMediaStore extends ContentProvider {
+        static final List<String> paths = new ArrayList<>();
+
+        static void install() {
+            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new LegacyMediaStore());
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            paths.add(values.getAsString(MediaStore.Images.Media.DATA));
+            return ContentUris.withAppendedId(uri, paths.size());
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    /** Answers the camera request the screen made: a JPEG in the file its media row names, then RESULT_OK. */
     static void takePhoto(Activity a) throws Exception {
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
             camera = shadowOf(a).getNextStartedActivityForResult().intent;
         }
-        List<ShadowContentResolver.InsertStatement> rows = shadowOf(a.getContentResolver()).getInsertStatements();
-        String path = rows.get(rows.size() - 1).getContentValues().getAsString(MediaStore.Images.Media.DATA);
-        ImageIO.write(new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB), "jpg", new File(path));
+        int row = (int) ContentUris.parseId(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        File file = new File(LegacyMediaStore.paths.get(row - 1));
+        ImageIO.write(new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB), "jpg", file);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
     }
 

@@ -18,6 +18,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.xq.policesecurityexperts.core.bean.CheckPersonBean;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +51,16 @@ public class SpotInspectionTest {
 
     @Before
     public void signInWithCamera() {
+        Spot.clicksOn();
         signIn("13812345678");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Spot.LegacyMediaStore.install();
+    }
+
+    /** Lets ButterKnife take clicks again in the next test. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Through the enterprise screen: the opening photo, then the checklist or re-examination screen. */
@@ -102,7 +112,8 @@ public class SpotInspectionTest {
         Intent choose = started(bem, SelectCheckPersonActivity.class);
         SelectCheckPersonActivity scp = open(SelectCheckPersonActivity.class, choose);
         ListView people = scp.findViewById(R.id.lv_select_person);
-        waitUntil(() -> people.getAdapter().getCount() == 6);
+        int others = Data.all("users").size() - 1 + Data.all("spotStaff").size();
+        waitUntil(() -> people.getAdapter().getCount() == others);
         click(scp.findViewById(R.id.btn_enter));
         assertEquals("请选择协同检查人！", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 5; i++) {
@@ -123,7 +134,7 @@ public class SpotInspectionTest {
         team.performItemClick(null, 5, 5);
         assertEquals("协同检查人已满！", text(bem, R.id.tv_hint));
         team.getOnItemLongClickListener().onItemLongClick(team, null, 1, 1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(5, team.getAdapter().getCount());
         assertEquals("王强", text(row(team, 1), R.id.tv_person));
 
@@ -133,9 +144,9 @@ public class SpotInspectionTest {
         assertEquals(3, ((List<?>) again.getSerializableExtra("selectPerson")).size());
         SelectCheckPersonActivity scp2 = open(SelectCheckPersonActivity.class, again);
         ListView people2 = scp2.findViewById(R.id.lv_select_person);
-        waitUntil(() -> people2.getAdapter().getCount() == 6);
+        waitUntil(() -> people2.getAdapter().getCount() == others);
         int ticked = 0;
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < others; i++) {
             ticked += ((CheckPersonBean) people2.getAdapter().getItem(i)).getCheck().equals("0") ? 1 : 0;
         }
         assertEquals(3, ticked);
@@ -245,5 +256,16 @@ public class SpotInspectionTest {
         choice.getListView().performItemClick(null, 1, 1);
         assertEquals("不合格", text(cra, R.id.tv_disposal_concept));
         assertEquals(View.VISIBLE, cra.findViewById(R.id.rl_abarbeitung_deadline).getVisibility());
+    }
+
+    @Test
+    public void disposalTheServerRefusesClosesTheUploadDialog() {
+        Intent refused = intent(checkResultActivity.class).putExtra("id", "no-such-inspection")
+                .putExtra("check", "现场检查").putExtra("score", 100).putExtra("imageList", "/no/photo.jpg");
+        checkResultActivity cra = open(checkResultActivity.class, refused);
+        click(cra.findViewById(R.id.btn_end_check));
+        android.app.Dialog uploading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !uploading.isShowing());
+        assertTrue(!cra.isFinishing());
     }
 }

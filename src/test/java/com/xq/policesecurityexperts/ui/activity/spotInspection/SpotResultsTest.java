@@ -46,6 +46,7 @@ public class SpotResultsTest {
 
     @Test
     public void job6_resultsReexamResultsAndTheDetailOfARecord() {
+        Spot.clicksOn();
         signIn("13812345678");
         SpotCheckResultActivity mine = open(SpotCheckResultActivity.class, intent(SpotCheckResultActivity.class));
         View card = card(mine, "城关农村商业银行");
@@ -87,8 +88,9 @@ public class SpotResultsTest {
 
     @Test
     public void job7_photosFullScreenFromTheTappedOne() {
-        ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://inspection-service.example/a.jpg",
-                "http://inspection-service.example/b.jpg", "http://inspection-service.example/c.jpg"));
+        String photo = "http://inspection-service.example/xq-pse-pc/spotImage?id=";
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList(photo + "si01&part=result&n=0",
+                photo + "si01&part=0&n=0", photo + "si02&part=result&n=0"));
         PhotoViewActivity a = open(PhotoViewActivity.class,
                 intent(PhotoViewActivity.class).putExtra("dataBean", urls).putExtra("currentPosition", 1));
         ViewPager pager = a.findViewById(R.id.vp_photo);
