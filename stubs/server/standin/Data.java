@@ -133,6 +133,23 @@ public final class Data {
         return new Query(collection);
     }
 
+    /** One page, numbered from 1, of a list: {"pageNo","pageSize","allEntitiesCount","allPagesCount","pageEntities"}. */
+    public static JsonObject page(List<JsonObject> all, int pageNo, int pageSize) {
+        pageNo = Math.max(1, pageNo);
+        pageSize = Math.max(1, pageSize);
+        JsonArray entities = new JsonArray();
+        for (long i = (long) (pageNo - 1) * pageSize; i < Math.min(all.size(), (long) pageNo * pageSize); i++) {
+            entities.add(all.get((int) i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNo", pageNo);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("allEntitiesCount", all.size());
+        page.addProperty("allPagesCount", (all.size() + pageSize - 1) / pageSize);
+        page.add("pageEntities", entities);
+        return page;
+    }
+
     /** A filtered view of a collection: Data.from("units").match("divisionId", id).contains(text, "name").page(...) */
     public static final class Query {
         private final String collection;
@@ -184,21 +201,7 @@ public final class Data {
 
         /** {"pageNo","pageSize","allEntitiesCount","allPagesCount","pageEntities":[...]} */
         public JsonObject page(int pageNo, int pageSize) {
-            List<JsonObject> all = list();
-            pageNo = Math.max(1, pageNo);
-            pageSize = Math.max(1, pageSize);
-            int pages = (all.size() + pageSize - 1) / pageSize;
-            JsonArray entities = new JsonArray();
-            for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) {
-                entities.add(all.get(i));
-            }
-            JsonObject page = new JsonObject();
-            page.addProperty("pageNo", pageNo);
-            page.addProperty("pageSize", pageSize);
-            page.addProperty("allEntitiesCount", all.size());
-            page.addProperty("allPagesCount", pages);
-            page.add("pageEntities", entities);
-            return page;
+            return Data.page(list(), pageNo, pageSize);
         }
 
         private boolean accepts(JsonObject o) {

@@ -1,7 +1,6 @@
 // Stand-in for the app's servers (test/host support, not product code).
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -52,7 +51,7 @@ public final class EndangeredEndpoints {
             o.addProperty("companyName", Data.str(unit(Data.str(e, "companyId")), "name"));
             out.add(0, o);
         }
-        return Reply.json(page(r, "pageno", "pagesize", out, o -> o));
+        return Reply.json(Data.page(out, r.intParam("pageno", 1), r.intParam("pagesize", 10)));
     }
 
     /** Per chemical of a type: the stock summed over all companies (of the division, if given). */
@@ -71,7 +70,7 @@ public final class EndangeredEndpoints {
                 out.add(o);
             }
         });
-        return Reply.json(page(r, "pageno", "pagesize", out, o -> o));
+        return Reply.json(Data.page(out, r.intParam("pageno", 1), r.intParam("pagesize", 10)));
     }
 
     /** Per company holding a chemical: its stock, under the given field name. */
@@ -90,18 +89,20 @@ public final class EndangeredEndpoints {
             o.addProperty(field, q);
             out.add(o);
         });
-        return Reply.json(page(r, "pageno", "pagesize", out, o -> o));
+        return Reply.json(Data.page(out, r.intParam("pageno", 1), r.intParam("pagesize", 10)));
     }
 
     /** Staff of a company with a job: {"pageEntities":[{"user":{...}}]}. */
     static Reply staff(Request r) {
         List<JsonObject> people = Data.from("staff").match("orgId", r.param("orgId", ""))
                 .match("jobs", r.param("job")).list();
-        return Reply.json(page(r, "pageNum", "pageSize", people, p -> {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : people) {
             JsonObject o = new JsonObject();
             o.add("user", user(p));
-            return o;
-        }));
+            rows.add(o);
+        }
+        return Reply.json(Data.page(rows, r.intParam("pageNum", 1), r.intParam("pageSize", 10)));
     }
 
     /** One person's record; orgId carries the person's id. */
@@ -143,22 +144,5 @@ public final class EndangeredEndpoints {
 
     private static JsonObject unit(String id) {
         return id == null ? null : Data.find("units", "id", id);
-    }
-
-    private static JsonObject page(Request r, String pageParam, String sizeParam, List<JsonObject> all,
-                                   java.util.function.Function<JsonObject, JsonObject> shape) {
-        int size = Math.max(1, r.intParam(sizeParam, 10));
-        int pageNo = Math.max(1, r.intParam(pageParam, 1));
-        JsonArray items = new JsonArray();
-        for (int i = (pageNo - 1) * size; i >= 0 && i < Math.min(all.size(), (long) pageNo * size); i++) {
-            items.add(shape.apply(all.get(i)));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("pageNo", pageNo);
-        page.addProperty("pageSize", size);
-        page.addProperty("allEntitiesCount", all.size());
-        page.addProperty("allPagesCount", (all.size() + size - 1) / size);
-        page.add("pageEntities", items);
-        return page;
     }
 }

@@ -52,7 +52,7 @@ public final class JurisdictionEndpoints {
         }
         List<JsonObject> held = new ArrayList<>();
         byName.values().stream().filter(o -> o.get("quality").getAsDouble() > 0).forEach(held::add);
-        return Reply.json(page(r, held));
+        return Reply.json(Data.page(held, r.intParam("pageno", 1), r.intParam("pagesize", 10)));
     }
 
     /** GET; the app appends its parameters after a second '?', so prsn arrives as "<prsn>?cond=" (ignored). */
@@ -75,21 +75,5 @@ public final class JurisdictionEndpoints {
         JsonArray out = new JsonArray();
         list.forEach(out::add);
         return Reply.json(out);
-    }
-
-    private static JsonObject page(Request r, List<JsonObject> all) {
-        int size = Math.max(1, r.intParam("pagesize", 10));
-        int pageNo = Math.max(1, r.intParam("pageno", 1));
-        JsonArray items = new JsonArray();
-        for (long i = (long) (pageNo - 1) * size; i < Math.min(all.size(), (long) pageNo * size); i++) {
-            items.add(all.get((int) i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("pageNo", pageNo);
-        page.addProperty("pageSize", size);
-        page.addProperty("allEntitiesCount", all.size());
-        page.addProperty("allPagesCount", (all.size() + size - 1) / size);
-        page.add("pageEntities", items);
-        return page;
     }
 }

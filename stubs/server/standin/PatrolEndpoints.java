@@ -1,7 +1,6 @@
 // Stand-in for the app's servers (test/host support, not product code).
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -40,14 +39,14 @@ public final class PatrolEndpoints {
         List<JsonObject> list = Data.from("patrols").match("companyId", r.param("companyId", "-"))
                 .match("type", r.param("type", "-")).contains(r.param("condition"), "personName").list();
         list.sort(Comparator.comparingLong((JsonObject o) -> o.get("startTime").getAsLong()).reversed());
-        return Reply.json(page(list, r.intParam("pageno", 1), r.intParam("pagesize", 10)));
+        return Reply.json(Data.page(list, r.intParam("pageno", 1), r.intParam("pagesize", 10)));
     }
 
     static Reply points(Request r) {
         List<JsonObject> list = Data.from("patrolPoints").match("patrolRecordId", r.param("patrolRecordId", "-"))
                 .contains(r.param("condition"), "remarks").list();
         list.sort(Comparator.comparingLong((JsonObject o) -> o.get("time").getAsLong()));
-        return Reply.json(page(list, r.intParam("pageno", 1), r.intParam("pagesize", 10)));
+        return Reply.json(Data.page(list, r.intParam("pageno", 1), r.intParam("pagesize", 10)));
     }
 
     /**
@@ -68,28 +67,11 @@ public final class PatrolEndpoints {
         List<JsonObject> list = Data.from("caseEvents").match("type", r.param("type", "-"))
                 .contains(r.param("cond"), "eventName", "happenedPlace").list();
         list.sort(Comparator.comparingLong((JsonObject o) -> o.get("happenedTime").getAsLong()).reversed());
-        return Reply.json(page(list, r.intParam("pageNo", 1), r.intParam("pageSize", 10)));
+        return Reply.json(Data.page(list, r.intParam("pageNo", 1), r.intParam("pageSize", 10)));
     }
 
     static Reply event(Request r) {
         JsonObject e = Data.find("caseEvents", "pk_Event", r.param("id", ""));
         return e == null ? Reply.status(404, "no case event " + r.param("id")) : Reply.json(e);
-    }
-
-    /** The same page shape as Data.Query.page, for a list that has been sorted. */
-    private static JsonObject page(List<JsonObject> all, int pageNo, int pageSize) {
-        pageNo = Math.max(1, pageNo);
-        pageSize = Math.max(1, pageSize);
-        JsonArray entities = new JsonArray();
-        for (long i = (long) (pageNo - 1) * pageSize; i < Math.min(all.size(), (long) pageNo * pageSize); i++) {
-            entities.add(all.get((int) i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("pageNo", pageNo);
-        page.addProperty("pageSize", pageSize);
-        page.addProperty("allEntitiesCount", all.size());
-        page.addProperty("allPagesCount", (all.size() + pageSize - 1) / pageSize);
-        page.add("pageEntities", entities);
-        return page;
     }
 }
