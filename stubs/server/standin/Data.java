@@ -54,11 +54,6 @@ public final class Data {
         return e.getAsJsonArray();
     }
 
-    /** A top-level value that is not a collection (a settings object, say), or null. */
-    public static synchronized JsonElement value(String name) {
-        return root.get(name);
-    }
-
     /** The first record whose field equals value, or null. */
     public static synchronized JsonObject find(String collection, String field, String value) {
         for (JsonElement e : all(collection)) {
@@ -90,17 +85,6 @@ public final class Data {
         all(collection).add(record);
         StandIn.log("added to " + collection + " " + idField + "=" + id);
         return record;
-    }
-
-    /** A record made of the named request parameters that are present. */
-    public static JsonObject fromParams(Request r, String... names) {
-        JsonObject o = new JsonObject();
-        for (String n : names) {
-            if (r.param(n) != null) {
-                o.addProperty(n, r.param(n));
-            }
-        }
-        return o;
     }
 
     public static synchronized String newId() {

@@ -22,18 +22,10 @@ public final class EndangeredEndpoints {
         router.on("PSEMBServices?api=10", r -> totals(r, r.param("oid", "")));
         router.on("PSEServices?api=42", r -> totals(r, r.param("division", "")));
         router.on("PSEServices?api=38", r -> holders(r, r.param("oid", ""), "quality"));
-        // api 43 on PSEServices also means industry information (a GET without division): hand that on.
-        Endpoint other43 = router.get("PSEServices?api=43");
-        router.on("PSEServices?api=43", r -> "POST".equals(r.method) && r.param("division") != null
-                ? holders(r, r.param("division"), "inStockQuality")
-                : other43 != null ? other43.handle(r) : Reply.status(404, "no industry information here"));
-        // The same ledger and staff serve the jurisdiction screens: register once.
-        if (router.get("PSEMBServices?api=13") == null) {
-            router.on("PSEMBServices?api=13", EndangeredEndpoints::ledger);
-        }
-        if (router.get("PSEMBServices?api=16") == null) {
-            router.on("PSEMBServices?api=16", EndangeredEndpoints::staff);
-        }
+        // PSEServices api 43 (stock per company of a division, a POST) is registered by ServicesEndpoints.
+        // The same ledger and staff serve the jurisdiction screens.
+        router.on("PSEMBServices?api=13", EndangeredEndpoints::ledger);
+        router.on("PSEMBServices?api=16", EndangeredEndpoints::staff);
         router.on("PSEMBServices?api=17", EndangeredEndpoints::person);
     }
 
@@ -137,7 +129,8 @@ public final class EndangeredEndpoints {
         return list;
     }
 
-    private static double signed(JsonObject e) {
+    /** An entry's quantity with its sign: operatingType 0 (out) subtracts, 1 (in) and 2 (returned) add. */
+    static double signed(JsonObject e) {
         double q = e.get("operatingQuality").getAsDouble();
         return e.get("operatingType").getAsInt() == 0 ? -q : q;
     }

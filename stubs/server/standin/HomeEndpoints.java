@@ -4,6 +4,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Home / settings endpoints: contacts (api 6), statistics (api 11, 12), units by category (api 30),
- * the user's mobile, password and name (/login/ChangePassword api 4, 5, 2, 3) and the APK file.
+ * the user's mobile, password and name (/login/ChangePassword api 4, 5, 2, 3).
  * Units ("units") belong to a division ("divisions"); a request sees the units under its divisionId, or else
  * under its oid (the signed-in user's post).
  */
@@ -23,23 +24,18 @@ public final class HomeEndpoints {
     }
 
     public static void register(Router router) {
-        router.on("PSEMBServices?api=6", HomeEndpoints::contacts);
-        router.on("PSEMBServices?api=11", HomeEndpoints::statistics);
-        router.on("PSEMBServices?api=12", HomeEndpoints::stations);
-        router.on("PSEMBServices?api=30", HomeEndpoints::units);
+        router.on("PSEMBServices?api=6", LoginEndpoints.signedIn(HomeEndpoints::contacts));
+        router.on("PSEMBServices?api=11", LoginEndpoints.signedIn(HomeEndpoints::statistics));
+        router.on("PSEMBServices?api=12", LoginEndpoints.signedIn(HomeEndpoints::stations));
+        router.on("PSEMBServices?api=30", LoginEndpoints.signedIn(HomeEndpoints::units));
         router.on("ChangePassword?api=2", HomeEndpoints::changePassword);
         router.on("ChangePassword?api=3", HomeEndpoints::changeName);
         router.on("ChangePassword?api=4", HomeEndpoints::sendMobileCode);
         router.on("ChangePassword?api=5", HomeEndpoints::changeMobile);
-        router.on("police-mb-app.apk", r -> new Reply(200, "application/vnd.android.package-archive",
-                "stand-in package " + r.path + " for " + r.host));
     }
 
     static Reply contacts(Request r) {
-        if (LoginEndpoints.signedInUser(r) == null) {
-            return Reply.status(401, "not signed in");
-        }
-        JsonArray people = new JsonArray();
+        List<JsonObject> people = new ArrayList<>();
         String text = r.param("condition", "").trim();
         synchronized (Data.class) {
             for (JsonElement e : Data.all("users")) {
@@ -55,34 +51,17 @@ public final class HomeEndpoints {
                 }
             }
         }
-        int pageNo = Math.max(1, r.intParam("pageNum", 1));
-        int size = Math.max(1, r.intParam("pageSize", 20));
-        JsonArray page = new JsonArray();
-        for (int i = (pageNo - 1) * size; i < Math.min(people.size(), pageNo * size); i++) {
-            page.add(people.get(i));
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("pageNo", pageNo);
-        o.addProperty("pageSize", size);
-        o.addProperty("allEntitiesCount", people.size());
-        o.add("pageEntities", page);
-        return Reply.json(o);
+        return Reply.json(Data.page(people, r.intParam("pageNum", 1), r.intParam("pageSize", 20)));
     }
 
     static Reply statistics(Request r) {
         JsonObject user = LoginEndpoints.signedInUser(r);
-        if (user == null) {
-            return Reply.status(401, "not signed in");
-        }
         return Reply.json(count(scope(r, user, null), null));
     }
 
     /** Every station (a division with no division under it) in the request's scope, with its counts. */
     static Reply stations(Request r) {
         JsonObject user = LoginEndpoints.signedInUser(r);
-        if (user == null) {
-            return Reply.status(401, "not signed in");
-        }
         String oid = r.param("oid", ownerOf(user));
         Map<String, JsonObject> map = new LinkedHashMap<>();
         List<JsonObject> divisions = Data.from("divisions").list();
@@ -103,9 +82,6 @@ public final class HomeEndpoints {
     /** Units of the scope whose grade, check state ("已通过"/"未通过"), property or category is the category. */
     static Reply units(Request r) {
         JsonObject user = LoginEndpoints.signedInUser(r);
-        if (user == null) {
-            return Reply.status(401, "not signed in");
-        }
         String category = r.param("category", "").trim();
         JsonArray out = new JsonArray();
         for (JsonObject u : scope(r, user, r.param("divisionId"))) {
@@ -209,7 +185,7 @@ public final class HomeEndpoints {
     /** The units under the division given, or (none given) under the request's oid / the user's post. */
     static List<JsonObject> scope(Request r, JsonObject user, String divisionId) {
         String root = divisionId == null || divisionId.trim().isEmpty() ? r.param("oid", ownerOf(user)) : divisionId;
-        List<JsonObject> out = new java.util.ArrayList<>();
+        List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : Data.from("units").list()) {
             String d = Data.str(u, "divisionId");
             if (d != null && root != null && d.startsWith(root.trim())) {

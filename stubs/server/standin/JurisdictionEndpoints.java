@@ -20,14 +20,10 @@ public final class JurisdictionEndpoints {
     }
 
     static void register(Router router) {
-        router.on("PSEMBServices?api=20", signedIn(JurisdictionEndpoints::stock));
-        router.on("PSEMBServices?api=0", signedIn(JurisdictionEndpoints::keySites));
-        router.on("PSEMBServices?api=22", signedIn(JurisdictionEndpoints::photos));
-        router.on("PSEMBServices?api=21", signedIn(JurisdictionEndpoints::checkRecords));
-    }
-
-    private static Endpoint signedIn(Endpoint e) {
-        return r -> LoginEndpoints.signedInUser(r) == null ? Reply.status(401, "not signed in") : e.handle(r);
+        router.on("PSEMBServices?api=20", LoginEndpoints.signedIn(JurisdictionEndpoints::stock));
+        router.on("PSEMBServices?api=0", LoginEndpoints.signedIn(JurisdictionEndpoints::keySites));
+        router.on("PSEMBServices?api=22", LoginEndpoints.signedIn(JurisdictionEndpoints::photos));
+        router.on("PSEMBServices?api=21", LoginEndpoints.signedIn(JurisdictionEndpoints::checkRecords));
     }
 
     /** {"pageEntities":[{"name","quality","unit":"g","remark"}]}: what the company holds now; remark is the type. */
@@ -39,7 +35,6 @@ public final class JurisdictionEndpoints {
             if (!name.contains(cond)) {
                 continue;
             }
-            double q = e.get("operatingQuality").getAsDouble();
             JsonObject s = byName.computeIfAbsent(name, n -> {
                 JsonObject o = new JsonObject();
                 o.addProperty("name", n);
@@ -48,7 +43,7 @@ public final class JurisdictionEndpoints {
                 o.addProperty("remark", Data.str(e, "type"));
                 return o;
             });
-            s.addProperty("quality", s.get("quality").getAsDouble() + (e.get("operatingType").getAsInt() == 0 ? -q : q));
+            s.addProperty("quality", s.get("quality").getAsDouble() + EndangeredEndpoints.signed(e));
         }
         List<JsonObject> held = new ArrayList<>();
         byName.values().stream().filter(o -> o.get("quality").getAsDouble() > 0).forEach(held::add);

@@ -37,6 +37,11 @@ public final class LoginEndpoints {
         return id == null ? null : Data.find("users", "id", id);
     }
 
+    /** The endpoint, answering 401 instead when the request carries no signed-in user. For other areas. */
+    public static Endpoint signedIn(Endpoint e) {
+        return r -> signedInUser(r) == null ? Reply.status(401, "not signed in") : e.handle(r);
+    }
+
     /** The SMS code last made for a mobile, or null. */
     public static String codeFor(String mobile) {
         return mobile == null ? null : codes.get(mobile);

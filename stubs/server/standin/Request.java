@@ -62,10 +62,6 @@ public final class Request {
         return cookies.get(name);
     }
 
-    public String header(String name) {
-        return headers.getFirst(name);
-    }
-
     private void parseForm(String text, Charset cs) {
         if (text == null || text.isEmpty()) {
             return;

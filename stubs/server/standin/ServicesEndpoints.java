@@ -13,29 +13,24 @@ final class ServicesEndpoints {
     }
 
     static void register(Router router) {
-        router.on("PSEMBServices?api=8", signedIn(ServicesEndpoints::feed));
-        router.on("PSEMBServices?api=32", signedIn(ServicesEndpoints::confirm));
-        router.on("PSEMBServices?api=28", signedIn(ServicesEndpoints::recipients));
-        router.on("PSEMBServices?api=7", signedIn(ServicesEndpoints::send));
-        // api 1 of PSEMBServices is also the POST of an inspection (another area): the hazardous-chemical
-        // search is the GET with "condition"; anything else goes to the endpoint already there.
-        Endpoint other1 = router.get("PSEMBServices?api=1");
-        Endpoint chemicals = signedIn(r -> search(r, "condition", "hazardousChemicals",
-                "dangerName", "dangerAlias", "code", "dangerType"));
-        router.on("PSEMBServices?api=1", r -> "GET".equals(r.method) && r.param("condition") != null
-                ? chemicals.handle(r) : other1 != null ? other1.handle(r) : Reply.status(404, "no stand-in endpoint"));
-        router.on("PSEServices?api=65", signedIn(r -> search(r, "cond", "workPlans", "workPlanName")));
-        // api 43 of PSEServices is also a POST with "division" (hazardous-chemical stock, another area):
-        // industry information is the GET with "cond"; anything else goes to the endpoint already there.
-        Endpoint other = router.get("PSEServices?api=43");
-        Endpoint industry = signedIn(r -> search(r, "cond", "industryInformation", "industryName", "industryContent",
-                "industryType", "industryOwner"));
-        router.on("PSEServices?api=43", r -> "GET".equals(r.method) && r.param("cond") != null
-                ? industry.handle(r) : other != null ? other.handle(r) : Reply.status(404, "no stand-in endpoint"));
-    }
-
-    private static Endpoint signedIn(Endpoint e) {
-        return r -> LoginEndpoints.signedInUser(r) == null ? Reply.status(403, "not signed in") : e.handle(r);
+        router.on("PSEMBServices?api=8", LoginEndpoints.signedIn(ServicesEndpoints::feed));
+        router.on("PSEMBServices?api=32", LoginEndpoints.signedIn(ServicesEndpoints::confirm));
+        router.on("PSEMBServices?api=28", LoginEndpoints.signedIn(ServicesEndpoints::recipients));
+        router.on("PSEMBServices?api=7", LoginEndpoints.signedIn(ServicesEndpoints::send));
+        // Two requests share api 1: the hazardous-chemical search is the GET with "condition"; anything else
+        // is the POST of a spot inspection (SpotEndpoints).
+        router.on("PSEMBServices?api=1", LoginEndpoints.signedIn(r -> "GET".equals(r.method) && r.param("condition") != null
+                ? search(r, "condition", "hazardousChemicals", "dangerName", "dangerAlias", "code", "dangerType")
+                : SpotEndpoints.post(r, "现场检查", r.param("oid1"), null)));
+        router.on("PSEServices?api=65", LoginEndpoints.signedIn(r -> search(r, "cond", "workPlans", "workPlanName")));
+        // Two requests share api 43: industry information is the GET with "cond"; the stock per company of a
+        // division is the POST with "division" (EndangeredEndpoints).
+        Endpoint industry = LoginEndpoints.signedIn(r -> search(r, "cond", "industryInformation", "industryName",
+                "industryContent", "industryType", "industryOwner"));
+        router.on("PSEServices?api=43", r -> "GET".equals(r.method) && r.param("cond") != null ? industry.handle(r)
+                : "POST".equals(r.method) && r.param("division") != null
+                ? EndangeredEndpoints.holders(r, r.param("division"), "inStockQuality")
+                : Reply.status(404, "no stand-in endpoint"));
     }
 
     /** api 8: the messages whose recipients include the signed-in user, as one page. */

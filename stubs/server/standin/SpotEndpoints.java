@@ -31,23 +31,20 @@ public final class SpotEndpoints {
     }
 
     public static void register(Router router) {
-        router.on("PSEMBServices?api=25", SpotEndpoints::coInspectors);
+        router.on("PSEMBServices?api=25", LoginEndpoints.signedIn(SpotEndpoints::coInspectors));
         router.on("/api/service33/api2", SpotEndpoints::template);
-        router.on("PSEMBServices?api=1", r -> post(r, "现场检查", r.param("oid1"), null));
+        // PSEMBServices api 1 (post an inspection) is registered by ServicesEndpoints, which shares it.
         router.on("/api/service33/api5", SpotEndpoints::lastInspection);
-        router.on("PSEMBServices?api=4", r -> post(r, "复查", r.param("organId"), r.param("pid")));
-        router.on("PSEMBServices?api=2", SpotEndpoints::disposal);
-        router.on("PSEMBServices?api=5", r -> records(r, "现场检查"));
-        router.on("PSEMBServices?api=24", r -> records(r, "复查"));
+        router.on("PSEMBServices?api=4", LoginEndpoints.signedIn(r -> post(r, "复查", r.param("organId"), r.param("pid"))));
+        router.on("PSEMBServices?api=2", LoginEndpoints.signedIn(SpotEndpoints::disposal));
+        router.on("PSEMBServices?api=5", LoginEndpoints.signedIn(r -> records(r, "现场检查")));
+        router.on("PSEMBServices?api=24", LoginEndpoints.signedIn(r -> records(r, "复查")));
         router.on("PSEMBServices?api=29", SpotEndpoints::detail);
         router.on("spotImage", SpotEndpoints::image);
     }
 
     /** All users except the caller, then the other staff ("spotStaff"), as CheckPersonBean (check "1" = not selected). */
     static Reply coInspectors(Request r) {
-        if (LoginEndpoints.signedInUser(r) == null) {
-            return Reply.status(401, "not signed in");
-        }
         JsonArray out = new JsonArray();
         List<JsonObject> people = Data.from("users").list();
         people.addAll(Data.from("spotStaff").list());
@@ -95,10 +92,6 @@ public final class SpotEndpoints {
 
     /** Keeps a posted inspection (api 1) or re-examination (api 4, linked to the last one by pid); answers its id. */
     static Reply post(Request r, String kind, String companyId, String previousId) {
-        JsonObject user = LoginEndpoints.signedInUser(r);
-        if (user == null) {
-            return Reply.status(401, "not signed in");
-        }
         JsonObject inspec = new JsonParser().parse(r.param("inspec")).getAsJsonObject();
         JsonObject rec = new JsonObject();
         rec.addProperty("kind", kind);
@@ -148,9 +141,6 @@ public final class SpotEndpoints {
      * becomes the re-examination's.
      */
     static Reply disposal(Request r) {
-        if (LoginEndpoints.signedInUser(r) == null) {
-            return Reply.status(401, "not signed in");
-        }
         JsonObject result = new JsonParser().parse(r.param("inspecResult")).getAsJsonObject();
         String id = Data.str(result, "id");
         String state = Data.str(result, "checkResult");
@@ -180,13 +170,10 @@ public final class SpotEndpoints {
 
     /** SpotCheckResultBean page of the disposed records of a kind in which the user (checkPerson) took part. */
     static Reply records(Request r, String kind) {
-        if (LoginEndpoints.signedInUser(r) == null) {
-            return Reply.status(401, "not signed in");
-        }
         List<JsonObject> list = Data.from(RECORDS).match("kind", kind).match("personIds", r.param("checkPerson")).list();
         list.removeIf(o -> !o.has("result"));
         list.sort((a, b) -> Long.compare(Long.parseLong(Data.str(b, "checkTime")), Long.parseLong(Data.str(a, "checkTime"))));
-        JsonArray entities = new JsonArray();
+        List<JsonObject> entities = new ArrayList<>();
         for (JsonObject o : list) {
             JsonObject e = new JsonObject();
             e.addProperty("inspeId", Data.str(o, "id"));
@@ -199,13 +186,7 @@ public final class SpotEndpoints {
             e.add("images", urls);
             entities.add(e);
         }
-        JsonObject page = new JsonObject();
-        page.addProperty("pageNo", 1);
-        page.addProperty("pageSize", entities.size());
-        page.addProperty("allEntitiesCount", entities.size());
-        page.addProperty("allPagesCount", 1);
-        page.add("pageEntities", entities);
-        return Reply.json(page);
+        return Reply.json(Data.page(entities, 1, entities.size())); // the app asks for no page: all in one
     }
 
     /** SpotCheckResultDetailBean list: the checklist items of one record (result 1 = failed). */

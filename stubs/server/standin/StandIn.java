@@ -70,7 +70,7 @@ public final class StandIn {
             Data.load(Paths.get(System.getProperty("standin.data", "stubs/data.json")));
             LoginEndpoints.register(ROUTER);
             // Later areas add one line each here, e.g. HomeEndpoints.register(ROUTER);
-            SpotEndpoints.register(ROUTER); // before ServicesEndpoints, which hands its other api 1 posts on
+            SpotEndpoints.register(ROUTER);
             UpdateEndpoints.register(ROUTER);
             HomeEndpoints.register(ROUTER);
             EndangeredEndpoints.register(ROUTER);

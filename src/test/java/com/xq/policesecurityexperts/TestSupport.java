@@ -1,10 +1,17 @@
 package com.xq.policesecurityexperts;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.xq.policesecurityexperts.ui.activity.TelephoneLoginActivity;
 
@@ -17,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandIn;
 
-/** Shared test support: sign-in through the app's phone login, and waiting for the app's background requests. */
+/** Shared test support: sign-in, waiting for background requests, and starting, reading and clicking screens. */
 public final class TestSupport {
 
     private TestSupport() {
@@ -65,5 +72,62 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Waits until the screen's hint (tv_hint) shows the text. */
+    public static void waitForHint(Activity a, String text) {
+        TextView hint = a.findViewById(R.id.tv_hint);
+        waitUntil(() -> hint.getVisibility() == View.VISIBLE && text.equals(hint.getText().toString()));
+    }
+
+    /** Clicks between two runs of the main looper: ButterKnife's click listeners take one click per looper turn. */
+    public static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen started (waiting for it), checked to be the expected one. */
+    public static Intent started(Activity from, Class<?> expected) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    public static void tapRow(AdapterView<?> list, int position) {
+        list.performItemClick(row(list, position), position, position);
+    }
+
+    /** The list, once its adapter holds rows. */
+    public static ListView loaded(ListView list) {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    /** How many requests for the route key (e.g. "PSEMBServices?api=17") the stand-in logged in that part of its log. */
+    public static int requests(String log, String key) {
+        Matcher m = Pattern.compile("-> \\d+ " + Pattern.quote(key) + "(?!\\d)").matcher(log);
+        int n = 0;
+        while (m.find()) {
+            n++;
+        }
+        return n;
     }
 }

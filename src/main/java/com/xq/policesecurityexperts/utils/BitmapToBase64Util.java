@@ -24,14 +24,10 @@ public class BitmapToBase64Util {
     }
 
     /**
-     * Decodes base64 image text; null or empty text gives null.
+     * Decodes base64 image text.
      */
     public static Bitmap base64ToBitmap(String base64Data) {
-        if (base64Data == null || base64Data.length() == 0) {
-            return null;
-        }
-        byte[] bytes = Base64.decode(base64Data, Base64.DEFAULT);
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return decode(base64Data, null);
     }
 
     /**
@@ -39,12 +35,13 @@ public class BitmapToBase64Util {
      * full-size camera photos.
      */
     public static Bitmap base64ToBitmap2(String base64Data) {
-        if (base64Data == null || base64Data.length() == 0) {
-            return null;
-        }
-        byte[] bytes = Base64.decode(base64Data, Base64.DEFAULT);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 4;
+        return decode(base64Data, options);
+    }
+
+    private static Bitmap decode(String base64Data, BitmapFactory.Options options) {
+        byte[] bytes = Base64.decode(base64Data, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
 }

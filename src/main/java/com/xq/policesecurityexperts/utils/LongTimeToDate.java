@@ -16,9 +16,6 @@ public class LongTimeToDate implements JsonDeserializer<Date> {
     @Override
     public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
-        if (json == null || json.isJsonNull()) {
-            return null;
-        }
         return new Date(json.getAsLong());
     }
 }

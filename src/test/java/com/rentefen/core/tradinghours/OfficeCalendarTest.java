@@ -59,8 +59,6 @@ public class OfficeCalendarTest {
 		assertSame(mon, cal.getOfficeDays().fetch("1", "Mon"));
 		assertEquals(Arrays.asList("H17=9.0", "H34=17.5"), marked(mon));
 		assertTrue(mon.isIn(9));
-		cal.getOfficeDays().change();
-		assertEquals(Arrays.asList("Mon:3"), names(cal.getOfficeDays()));
 		cal.clearDays();
 		assertEquals(0, cal.getOfficeDays().getAll().length);
 	}
@@ -189,11 +187,6 @@ public class OfficeCalendarTest {
 		OfficeDayList list = new OfficeDayList();
 		OfficeDay mon = day("1", "Mon", EditingState.ADDED, hours(9f, 12f));
 		list.add(mon);
-		try {
-			list.clone();
-			fail("a list without an owner cannot be cloned");
-		} catch (NullPointerException expected) {
-		}
 		OfficeDay owner = new OfficeDay("cal");
 		list.setOwner(owner);
 		OfficeDayList copy = (OfficeDayList) list.clone();

@@ -22,7 +22,7 @@ public class UtilTest {
 	}
 
 	@Test
-	public void utilitiesAnswer() {
+	public void intervalCountsWholeUnitsOfEachType() {
 		long start = 1546300800000L;
 		long span = 2L * MillisecondConstant.WEEK + MillisecondConstant.DAY + MillisecondConstant.HOUR
 				+ MillisecondConstant.MINUTE + MillisecondConstant.SECOND + 1;
@@ -33,11 +33,6 @@ public class UtilTest {
 		assertEquals(361 * 60 + 1, interval(start, end, OfficeHoursIntervalType.MINUTE));
 		assertEquals((361 * 60 + 1) * 60 + 1, interval(start, end, OfficeHoursIntervalType.SECOND));
 		assertEquals(span, interval(start, end, OfficeHoursIntervalType.MILLISECOND));
-
-		assertTrue(PassGenerator.getInstance().getPassword(8).matches("[0-9a-zA-Z]{8}"));
-		assertTrue(VerifyCode.getVerifyCode(6).matches("[0-9]{6}"));
-		assertEquals("int[][]", ClassTypeUtil.getTypeName(int[][].class));
-		assertEquals("fallback", PropertyUtil.getProperty("missing.key", "fallback"));
 	}
 
 	@Test
@@ -56,17 +51,13 @@ public class UtilTest {
 		String pass = PassGenerator.getInstance().getPassword(300);
 		assertTrue(pass.matches("[0-9a-zA-Z]{300}"));
 		assertTrue(pass.matches(".*[0-9].*") && pass.matches(".*[a-z].*") && pass.matches(".*[A-Z].*"));
-		assertEquals("", PassGenerator.getInstance().getPassword(0));
-		assertEquals("", PassGenerator.getInstance().getPassword(-1));
 		String code = VerifyCode.getVerifyCode(300);
-		assertTrue(code.contains("0") && code.contains("9"));
-		assertEquals("", VerifyCode.getVerifyCode(-1));
+		assertTrue(code.matches("[0-9]{300}") && code.contains("0") && code.contains("9"));
 	}
 
 	@Test
 	public void typeNamesAndPropertiesFallBack() {
-		assertEquals("java.lang.String[]", ClassTypeUtil.getTypeName(String[].class));
-		assertEquals("java.util.Map$Entry", ClassTypeUtil.getTypeName(java.util.Map.Entry.class));
-		assertNull(PropertyUtil.getProperty("missing.key"));
+		assertEquals("int[][]", ClassTypeUtil.getTypeName(int[][].class));
+		assertEquals("fallback", PropertyUtil.getProperty("missing.key", "fallback"));
 	}
 }

@@ -145,7 +145,7 @@ public class MyServiceTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertInstallerOpened();
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "police-mb-app.apk");
-        assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("stand-in package"));
+        assertEquals(Data.str(Data.find("appUpdate", "appName", "police-mb-app.apk"), "apk"), new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 
     private void addMessage(int type, String content) {

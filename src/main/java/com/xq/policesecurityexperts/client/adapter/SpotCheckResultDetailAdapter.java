@@ -118,7 +118,7 @@ public class SpotCheckResultDetailAdapter extends BaseAdapter {
                         // throws.
                         intent.putExtra("dataBean", (Serializable) spotCheckResultBean.getImage());
                         intent.putExtra("currentPosition", position);
-                        // No NEW_TASK flag is set here, so mContext is expected to be an Activity.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(intent);
                     }
                 });

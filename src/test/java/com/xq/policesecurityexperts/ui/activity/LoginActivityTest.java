@@ -1,7 +1,7 @@
 package com.xq.policesecurityexperts.ui.activity;
 
+import static com.xq.policesecurityexperts.TestSupport.waitForHint;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
-import static com.xq.policesecurityexperts.ui.activity.TelephoneLoginActivityTest.waitForHint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.xq.policesecurityexperts.ui.activity;
 
+import static com.xq.policesecurityexperts.TestSupport.waitForHint;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,10 +105,5 @@ public class TelephoneLoginActivityTest {
 
     private static Fragment shownFragment(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
-    }
-
-    static void waitForHint(android.app.Activity activity, String text) {
-        TextView hint = activity.findViewById(R.id.tv_hint);
-        waitUntil(() -> hint.getVisibility() == View.VISIBLE && text.equals(hint.getText().toString()));
     }
 }

@@ -1,7 +1,8 @@
 package com.xq.policesecurityexperts.ui.fragment;
 
+import static com.xq.policesecurityexperts.TestSupport.click;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
-import static com.xq.policesecurityexperts.ui.fragment.Tabs.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class CommunicationFragmentTest {
         waitUntil(() -> "没有更多的数据了！".equals(text(v, R.id.tv_hint)));
         assertEquals(1, list.getAdapter().getItemCount());
 
-        Tabs.click(list.findViewHolderForAdapterPosition(0).itemView);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:13534567890", dial.getAction() + " " + dial.getDataString());
     }

@@ -1,8 +1,11 @@
 package com.xq.policesecurityexperts.ui.fragment;
 
+import static com.xq.policesecurityexperts.TestSupport.click;
+import static com.xq.policesecurityexperts.TestSupport.open;
+import static com.xq.policesecurityexperts.TestSupport.started;
+import static com.xq.policesecurityexperts.TestSupport.tapRow;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
-import static com.xq.policesecurityexperts.ui.fragment.Tabs.opens;
-import static com.xq.policesecurityexperts.ui.fragment.Tabs.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +19,19 @@ import com.xq.policesecurityexperts.R;
 import com.xq.policesecurityexperts.core.bean.NewEnterpriseList;
 import com.xq.policesecurityexperts.ui.activity.HomeActivity;
 import com.xq.policesecurityexperts.ui.activity.SecurityEnterpriseActivity;
+import com.xq.policesecurityexperts.ui.activity.caseEvent.CaseEventActivity;
+import com.xq.policesecurityexperts.ui.activity.endangeredManagement.DangerousClassifyActivity;
+import com.xq.policesecurityexperts.ui.activity.enterprisePersonnel.EnterpriseListPersonActivity;
+import com.xq.policesecurityexperts.ui.activity.jurisdictionEnterprise.JurisdictionEnterpriseActivity;
+import com.xq.policesecurityexperts.ui.activity.mostOnce.MostOnceActivity;
+import com.xq.policesecurityexperts.ui.activity.principalWorkGuide.PrincipalWorkGuideActivity;
+import com.xq.policesecurityexperts.ui.activity.spotInspection.SearchEnterpriseActivity;
+import com.xq.policesecurityexperts.ui.activity.sumEnterprise.EnterpriseSumActivity;
+import com.xq.policesecurityexperts.ui.activity.unabarEnterprise.UnabarEnterpriseActivity;
+import com.xq.policesecurityexperts.ui.activity.unitInspection.UnitListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,23 +53,24 @@ public class HomeFragmentTest {
                 + text(v, R.id.tv_red) + " " + text(v, R.id.tv_gray));
 
         Object[][] tiles = {
-            {R.id.cl_green, "SecurityEnterprise", "security", "优秀"},
-            {R.id.cl_blue1, "SecurityEnterprise", "security", "良好"},
-            {R.id.cl_yellow1, "SecurityEnterprise", "security", "一般"},
-            {R.id.cl_orange, "SecurityEnterprise", "security", "差"},
-            {R.id.cl_blue, "UnabarEnterprise", "cName", "已通过"},
-            {R.id.cl_yellow, "UnabarEnterprise", "cName", "未通过"},
-            {R.id.ll_endangered_management, "DangerousClassify", "name", "个人"},
-            {R.id.circle_progress, "EnterpriseSum", "id", ""},
-            {R.id.ll_enterprise_personnel, "EnterpriseListPerson", "id", ""},
-            {R.id.ll_unit_inspection, "UnitList", "id", ""},
-            {R.id.ll_jurisdiction_enterprise, "JurisdictionEnterprise", "id", ""},
-            {R.id.ll_spot_inspection, "SearchEnterprise", null, null},
-            {R.id.ll_most_once, "MostOnce", null, null},
-            {R.id.ll_case_event, "CaseEvent", null, null},
-            {R.id.ll_operating_instructions, "PrincipalWorkGuide", null, null}};
+            {R.id.cl_green, SecurityEnterpriseActivity.class, "security", "优秀"},
+            {R.id.cl_blue1, SecurityEnterpriseActivity.class, "security", "良好"},
+            {R.id.cl_yellow1, SecurityEnterpriseActivity.class, "security", "一般"},
+            {R.id.cl_orange, SecurityEnterpriseActivity.class, "security", "差"},
+            {R.id.cl_blue, UnabarEnterpriseActivity.class, "cName", "已通过"},
+            {R.id.cl_yellow, UnabarEnterpriseActivity.class, "cName", "未通过"},
+            {R.id.ll_endangered_management, DangerousClassifyActivity.class, "name", "个人"},
+            {R.id.circle_progress, EnterpriseSumActivity.class, "id", ""},
+            {R.id.ll_enterprise_personnel, EnterpriseListPersonActivity.class, "id", ""},
+            {R.id.ll_unit_inspection, UnitListActivity.class, "id", ""},
+            {R.id.ll_jurisdiction_enterprise, JurisdictionEnterpriseActivity.class, "id", ""},
+            {R.id.ll_spot_inspection, SearchEnterpriseActivity.class, null, null},
+            {R.id.ll_most_once, MostOnceActivity.class, null, null},
+            {R.id.ll_case_event, CaseEventActivity.class, null, null},
+            {R.id.ll_operating_instructions, PrincipalWorkGuideActivity.class, null, null}};
         for (Object[] t : tiles) {
-            Intent next = opens(home, v.findViewById((Integer) t[0]), t[1] + "Activity");
+            click(v.findViewById((Integer) t[0]));
+            Intent next = started(home, (Class<?>) t[1]);
             if (t[2] != null) {
                 assertEquals(t[3] + " ", next.getStringExtra((String) t[2]) + " " + next.getStringExtra("id"));
             }
@@ -68,14 +81,14 @@ public class HomeFragmentTest {
     @Test
     public void gradeTileListsItsUnitsFiltersThemAndOpensOne() {
         HomeActivity home = Tabs.home("13812345678");
-        Intent tile = opens(home, Tabs.tab(home, 0).findViewById(R.id.cl_green), "SecurityEnterpriseActivity");
-        SecurityEnterpriseActivity units = Robolectric.buildActivity(SecurityEnterpriseActivity.class, tile).setup().get();
+        click(Tabs.tab(home, 0).findViewById(R.id.cl_green));
+        SecurityEnterpriseActivity units = open(SecurityEnterpriseActivity.class, started(home, SecurityEnterpriseActivity.class));
         assertEquals("优秀-单位列表", text(units, R.id.toolbar_title));
         ListView list = units.findViewById(R.id.lv_unabar);
         waitUntil(() -> list.getAdapter().getCount() == 3);
         ((EditText) units.findViewById(R.id.et_communication_search)).setText("东城");
         assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        tapRow(list, 0);
         NewEnterpriseList unit = (NewEnterpriseList) shadowOf(units).getNextStartedActivity()
                 .getSerializableExtra("companyMessage");
         assertEquals("东城医药化工厂 [涉危单位, 重点单位]", unit.getName() + " " + unit.getUnitProperties());

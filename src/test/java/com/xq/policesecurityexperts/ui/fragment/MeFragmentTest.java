@@ -1,8 +1,9 @@
 package com.xq.policesecurityexperts.ui.fragment;
 
+import static com.xq.policesecurityexperts.TestSupport.click;
+import static com.xq.policesecurityexperts.TestSupport.started;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
-import static com.xq.policesecurityexperts.ui.fragment.Tabs.opens;
-import static com.xq.policesecurityexperts.ui.fragment.Tabs.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -10,6 +11,10 @@ import android.view.View;
 import com.xq.policesecurityexperts.MyApplication;
 import com.xq.policesecurityexperts.R;
 import com.xq.policesecurityexperts.ui.activity.HomeActivity;
+import com.xq.policesecurityexperts.ui.activity.ReeaxClockActivity;
+import com.xq.policesecurityexperts.ui.activity.pointCommunication.PointCommunicationActivity;
+import com.xq.policesecurityexperts.ui.activity.spotInspection.ReexamResuleActivity;
+import com.xq.policesecurityexperts.ui.activity.spotInspection.SpotCheckResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +42,14 @@ public class MeFragmentTest {
         ShadowActivity.IntentForResult settings = Tabs.opensForResult(home, v.findViewById(R.id.ftv_icon_setting));
         assertEquals("SettingActivity 2 13812345678", settings.intent.getComponent().getShortClassName()
                 .replaceAll(".*\\.", "") + " " + settings.requestCode + " " + settings.intent.getStringExtra("name"));
-        opens(home, v.findViewById(R.id.ll_spot), "PointCommunicationActivity");
-        opens(home, v.findViewById(R.id.ll_review_remind), "ReeaxClockActivity");
+        click(v.findViewById(R.id.ll_spot));
+        started(home, PointCommunicationActivity.class);
+        click(v.findViewById(R.id.ll_review_remind));
+        started(home, ReeaxClockActivity.class);
         assertEquals("0 0 8", app.getSpotNum() + " " + app.getRemind() + " " + v.findViewById(R.id.tv_circle).getVisibility());
-        opens(home, v.findViewById(R.id.ll_review_results), "ReexamResuleActivity");
-        opens(home, v.findViewById(R.id.ll_spot_inspection), "SpotCheckResultActivity");
+        click(v.findViewById(R.id.ll_review_results));
+        started(home, ReexamResuleActivity.class);
+        click(v.findViewById(R.id.ll_spot_inspection));
+        started(home, SpotCheckResultActivity.class);
     }
 }

@@ -1,8 +1,9 @@
 package com.xq.policesecurityexperts.ui.fragment;
 
+import static com.xq.policesecurityexperts.TestSupport.click;
+import static com.xq.policesecurityexperts.TestSupport.started;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
-import static com.xq.policesecurityexperts.ui.fragment.Tabs.opens;
-import static com.xq.policesecurityexperts.ui.fragment.Tabs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -13,6 +14,10 @@ import android.widget.ListView;
 
 import com.xq.policesecurityexperts.R;
 import com.xq.policesecurityexperts.ui.activity.HomeActivity;
+import com.xq.policesecurityexperts.ui.activity.SecurityEnterpriseActivity;
+import com.xq.policesecurityexperts.ui.activity.endangeredManagement.DangerousClassifyActivity;
+import com.xq.policesecurityexperts.ui.activity.unabarEnterprise.UnabarEnterpriseActivity;
+import com.xq.policesecurityexperts.ui.activity.unitInspection.UnitListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +42,14 @@ public class PoliceStationFragmentTest {
         assertEquals("2 66.7% 3 100.0% 差：1", text(v, R.id.tv_unabar_num) + " " + text(v, R.id.tv_unabar_progress) + " "
                 + text(v, R.id.tv_dis_num) + " " + text(v, R.id.tv_dis_progress) + " " + text(v, R.id.tv_gray));
 
-        Intent grade = opens(home, v.findViewById(R.id.cl_orange), "SecurityEnterpriseActivity");
+        click(v.findViewById(R.id.cl_orange));
+        Intent grade = started(home, SecurityEnterpriseActivity.class);
         assertEquals("差 00001000010002", grade.getStringExtra("security") + " " + grade.getStringExtra("id"));
-        Intent endangered = opens(home, v.findViewById(R.id.ll_endangered_management), "DangerousClassifyActivity");
+        click(v.findViewById(R.id.ll_endangered_management));
+        Intent endangered = started(home, DangerousClassifyActivity.class);
         assertEquals("派出所 00001000010002", endangered.getStringExtra("name") + " " + endangered.getStringExtra("id"));
-        assertEquals("00001000010002",
-                opens(home, v.findViewById(R.id.ll_unit_inspection), "UnitListActivity").getStringExtra("id"));
+        click(v.findViewById(R.id.ll_unit_inspection));
+        assertEquals("00001000010002", started(home, UnitListActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -52,7 +59,8 @@ public class PoliceStationFragmentTest {
         waitUntil(() -> text(v, R.id.tv_dis_num).equals("3"));
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("2 66.7%", text(v, R.id.tv_unabar_num) + " " + text(v, R.id.tv_unabar_progress));
-        Intent passed = opens(home, v.findViewById(R.id.cl_blue), "UnabarEnterpriseActivity");
+        click(v.findViewById(R.id.cl_blue));
+        Intent passed = started(home, UnabarEnterpriseActivity.class);
         assertEquals("已通过 00001000010002", passed.getStringExtra("cName") + " " + passed.getStringExtra("id"));
     }
 }

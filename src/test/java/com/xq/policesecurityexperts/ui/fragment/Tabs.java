@@ -1,7 +1,7 @@
 package com.xq.policesecurityexperts.ui.fragment;
 
+import static com.xq.policesecurityexperts.TestSupport.click;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.xq.policesecurityexperts.R;
 import com.xq.policesecurityexperts.TestSupport;
@@ -22,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home-area test support: the signed-in home screen, its tabs, clicks and the screens they start. */
+/** Home-area test support: the signed-in home screen, its tabs, screens started for a result, and toasts. */
 public final class Tabs {
 
     public static HomeActivity home(String mobile) {
@@ -52,25 +51,6 @@ public final class Tabs {
         return shadowOf(from).getNextStartedActivityForResult();
     }
 
-    /** Clicks, then lets the main looper run (ButterKnife ignores further clicks until then). */
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static Intent opens(Activity from, View v, String screen) {
-        click(v);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen, next.getComponent().getClassName().replaceAll(".*\\.", ""));
-        return next;
-    }
-
-    public static Intent next(Activity from) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** Types the text, clicks the button, and returns the toast that follows. */
     public static String toast(Activity a, int field, String text, int button) {
         ShadowToast.reset();
@@ -78,13 +58,5 @@ public final class Tabs {
         click(a.findViewById(button));
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 }

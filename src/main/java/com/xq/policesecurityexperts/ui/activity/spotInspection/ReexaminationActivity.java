@@ -622,7 +622,6 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                loadDialog.dismiss();
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("服务器忙，请稍后重试！");
                                 Timer ren = new Timer();

@@ -438,14 +438,11 @@ public class checkResultActivity extends BaseActivity {
                             Message message = new Message();
                             message.what = 0;
                             mHandler.sendMessage(message);
-                        } else {
-                            mHandler.sendEmptyMessage(1);
                         }
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                loadDialog.dismiss();
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("开小差了，请稍后重试！");
                                 Timer timer = new Timer();

@@ -1,5 +1,7 @@
 package com.xq.policesecurityexperts.ui.activity.caseEvent;
 
+import static com.xq.policesecurityexperts.TestSupport.started;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.xq.policesecurityexperts.R;
 import com.xq.policesecurityexperts.ui.activity.jurisdictionEnterprise.CaseDetailActivity;
@@ -28,10 +29,6 @@ import standin.StandIn;
 /** Issue 7, job 3: the case-events hub lists warning events; a tap shows one event in detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseEventActivityTest {
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     static CaseDetailActivity detail(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaseDetailActivity.class);
@@ -55,9 +52,7 @@ public class CaseEventActivityTest {
         assertEquals(-1, shadowOf(list).findIndexOfItemContainingText("东城宾馆盗窃案"));
 
         list.performItemClick(newest, 0, 0);
-        Intent started = shadowOf(hub).getNextStartedActivity();
-        assertEquals(CaseDetailActivity.class.getName(), started.getComponent().getClassName());
-        CaseDetailActivity d = detail(started.getStringExtra("historyCaseId"));
+        CaseDetailActivity d = detail(started(hub, CaseDetailActivity.class).getStringExtra("historyCaseId"));
         waitUntil(() -> text(d.getWindow().getDecorView(), R.id.tv_case_title).equals("东城加油站可疑人员徘徊"));
         View v = d.getWindow().getDecorView();
         assertEquals("治安防范", text(v, R.id.tv_case_classify));

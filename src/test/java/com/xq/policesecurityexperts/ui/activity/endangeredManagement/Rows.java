@@ -1,9 +1,5 @@
 package com.xq.policesecurityexperts.ui.activity.endangeredManagement;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,9 +8,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
-
-/** Test helper for the hazardous-chemical and enterprise screens: what list rows show, and the next screen. */
+/** Test helper for list screens: what each row shows. */
 public final class Rows {
     private Rows() {
     }
@@ -41,20 +35,5 @@ public final class Rows {
                 texts(((ViewGroup) v).getChildAt(i), sb);
             }
         }
-    }
-
-    /** Taps row i of the list. */
-    public static void click(ListView lv, int i) {
-        lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-    }
-
-    /** Starts the screen the activity asked for, with the intent it built. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
-        }
-        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 }

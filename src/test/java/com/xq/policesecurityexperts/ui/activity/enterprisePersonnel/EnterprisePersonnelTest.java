@@ -1,5 +1,11 @@
 package com.xq.policesecurityexperts.ui.activity.enterprisePersonnel;
 
+import static com.xq.policesecurityexperts.TestSupport.loaded;
+import static com.xq.policesecurityexperts.TestSupport.open;
+import static com.xq.policesecurityexperts.TestSupport.requests;
+import static com.xq.policesecurityexperts.TestSupport.started;
+import static com.xq.policesecurityexperts.TestSupport.tapRow;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.xq.policesecurityexperts.R;
 import com.xq.policesecurityexperts.TestSupport;
@@ -26,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandIn;
+
 /** Job 1 of issue 8: an enterprise's staff by role, then one person's record. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterprisePersonnelTest {
@@ -35,44 +42,36 @@ public class EnterprisePersonnelTest {
         TestSupport.signIn("13812345678");
     }
 
-    private static ListView loaded(View root, int listId) {
-        ListView lv = root.findViewById(listId);
-        waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
-        return lv;
-    }
-
     private static EnterprisePersonnelDetailActivity detail(String id, String job) {
         Intent intent = new Intent().putExtra("id", id).putExtra("job", job);
         return Robolectric.buildActivity(EnterprisePersonnelDetailActivity.class, intent).setup().get();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
     public void filterPickEnterpriseSeeStaffByRoleAndOnePerson() {
         EnterpriseListPersonActivity list = Robolectric.buildActivity(EnterpriseListPersonActivity.class,
                 new Intent().putExtra("id", "")).setup().get();
-        ListView units = loaded(list.getWindow().getDecorView(), R.id.lv_all_enterprise);
+        ListView units = loaded(list.findViewById(R.id.lv_all_enterprise));
         assertEquals(8, units.getAdapter().getCount());
         ((EditText) list.findViewById(R.id.et_enterprise_search)).setText(" 城关化工 ");
         waitUntil(() -> units.getAdapter().getCount() == 1);
         assertTrue(Rows.of(units).get(0).startsWith("城关化工贸易有限公司|城关镇解放路18号"));
 
-        Rows.click(units, 0);
-        EnterprisePersonnelActivity tabs = Rows.next(list, EnterprisePersonnelActivity.class);
+        tapRow(units, 0);
+        EnterprisePersonnelActivity tabs = open(EnterprisePersonnelActivity.class,
+                started(list, EnterprisePersonnelActivity.class));
         assertEquals("城关化工贸易有限公司", text(tabs, R.id.toolbar_title));
         TabLayout tl = tabs.findViewById(R.id.tl_tablayout);
         assertEquals("安保负责人", tl.getTabAt(2).getText().toString());
 
         ((ViewPager) tabs.findViewById(R.id.vp_viewpager)).setCurrentItem(1);
         waitUntil(() -> securityFragment(tabs) != null && securityFragment(tabs).getView() != null);
-        ListView guards = loaded(securityFragment(tabs).getView(), R.id.lv_enterprise_personnel);
+        ListView guards = loaded(securityFragment(tabs).getView().findViewById(R.id.lv_enterprise_personnel));
         assertEquals(Arrays.asList("吴刚|13700000013", "王芳|13700000014"), Rows.of(guards));
 
-        Rows.click(guards, 1);
-        EnterprisePersonnelDetailActivity person = Rows.next(tabs, EnterprisePersonnelDetailActivity.class);
+        tapRow(guards, 1);
+        EnterprisePersonnelDetailActivity person = open(EnterprisePersonnelDetailActivity.class,
+                started(tabs, EnterprisePersonnelDetailActivity.class));
         waitUntil(() -> text(person, R.id.tv_name).equals("王芳"));
         assertEquals("满族", text(person, R.id.tv_nation));
         assertEquals("110101199212124428", text(person, R.id.tv_identity_card));
@@ -98,12 +97,13 @@ public class EnterprisePersonnelTest {
 
     @Test
     public void retryShowsProgressAndLoadsAgain() {
+        int logStart = StandIn.log().length();
         EnterprisePersonnelDetailActivity person = detail("nobody", "保安");
         View retry = person.findViewById(R.id.btn_in);
         waitUntil(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals("网络连接超时，请重试!", text(person, R.id.tv_internet));
         retry.performClick();
         assertEquals(View.VISIBLE, person.findViewById(R.id.pb_in).getVisibility());
-        waitUntil(() -> retry.getVisibility() == View.VISIBLE);
+        waitUntil(() -> requests(StandIn.log().substring(logStart), "PSEMBServices?api=17") == 2);
     }
 }

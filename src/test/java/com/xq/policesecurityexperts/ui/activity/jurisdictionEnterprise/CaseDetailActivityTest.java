@@ -1,6 +1,6 @@
 package com.xq.policesecurityexperts.ui.activity.jurisdictionEnterprise;
 
-import static com.xq.policesecurityexperts.TestSupport.waitUntil;
+import static com.xq.policesecurityexperts.TestSupport.*;
 import static com.xq.policesecurityexperts.ui.activity.jurisdictionEnterprise.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +27,7 @@ public class CaseDetailActivityTest {
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(1525482000000L), text(a, R.id.tv_case_time));
         assertEquals("城关镇解放路18号", text(a, R.id.tv_case_happenedPlace));
         assertEquals("企业已整改，温度恢复正常。", text(a, R.id.tv_case_responseDescription));
-        click(a, R.id.toolbar_back);
+        click(a.findViewById(R.id.toolbar_back));
         assertTrue(a.isFinishing());
     }
 }

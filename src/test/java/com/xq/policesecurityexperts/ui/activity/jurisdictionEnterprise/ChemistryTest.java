@@ -1,6 +1,6 @@
 package com.xq.policesecurityexperts.ui.activity.jurisdictionEnterprise;
 
-import static com.xq.policesecurityexperts.TestSupport.waitUntil;
+import static com.xq.policesecurityexperts.TestSupport.*;
 import static com.xq.policesecurityexperts.ui.activity.jurisdictionEnterprise.Screens.*;
 import static org.junit.Assert.assertEquals;
 
@@ -42,7 +42,7 @@ public class ChemistryTest {
         assertEquals("入库 硝酸铵 +1.5吨", movement(book, 4));
         assertEquals("孙强 周敏 吴刚", text(book, R.id.lv_chemistry_book, 0, R.id.tv_operating_personnel));
 
-        click(book, R.id.btn_look);
+        click(book.findViewById(R.id.btn_look));
         Intent toStock = started(book, ChemistryInventoryActivity.class);
         assertEquals("u0001", toStock.getStringExtra("companyMessageId"));
         ChemistryInventoryActivity stock = open(ChemistryInventoryActivity.class, toStock);

@@ -1,5 +1,6 @@
 package com.xq.policesecurityexperts.ui.activity.jurisdictionEnterprise;
 
+import static com.xq.policesecurityexperts.TestSupport.*;
 import static com.xq.policesecurityexperts.ui.activity.jurisdictionEnterprise.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,7 @@ public class CompanyFileTest {
         assertEquals("赵建国", text(base, R.id.tv_ci_registed_capital));
         assertEquals("13700000001", text(base, R.id.tv_ci_telephone_number));
         assertEquals("危险化学品批发、零售", text(base, R.id.tv_ci_business_scope));
-        click(base, R.id.btn_detail_information);
+        click(base.findViewById(R.id.btn_detail_information));
         Intent toHub = started(base, DetailedInformationCompanyActivity.class);
 
         DetailedInformationCompanyActivity hub = open(DetailedInformationCompanyActivity.class, toHub);
@@ -50,7 +51,7 @@ public class CompanyFileTest {
                 {R.id.ll_chemistry_book, ChemistryBookActivity.class},
                 {R.id.ll_spot_inspection, BaseEnterpriseManagementActivity.class}};
         for (Object[] tile : tiles) {
-            click(hub, (Integer) tile[0]);
+            click(hub.findViewById((Integer) tile[0]));
             Intent next = started(hub, (Class<?>) tile[1]);
             if (tile[1] == ChemistryInventoryActivity.class || tile[1] == ChemistryBookActivity.class) {
                 assertEquals("城关化工贸易有限公司", next.getStringExtra("companyMessageName"));
@@ -61,7 +62,7 @@ public class CompanyFileTest {
                 assertEquals("u0001", next.getStringExtra("companyId"));
             }
         }
-        click(hub, R.id.toolbar_back);
+        click(hub.findViewById(R.id.toolbar_back));
         assertTrue(hub.isFinishing());
     }
 }

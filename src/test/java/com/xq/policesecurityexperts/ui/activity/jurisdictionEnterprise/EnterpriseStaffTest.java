@@ -1,6 +1,6 @@
 package com.xq.policesecurityexperts.ui.activity.jurisdictionEnterprise;
 
-import static com.xq.policesecurityexperts.TestSupport.waitUntil;
+import static com.xq.policesecurityexperts.TestSupport.*;
 import static com.xq.policesecurityexperts.ui.activity.jurisdictionEnterprise.Screens.*;
 import static org.junit.Assert.assertEquals;
 
@@ -35,7 +35,7 @@ public class EnterpriseStaffTest {
             for (int i = 0; i < expected.length; i++) {
                 assertEquals(expected[i], text(a, list, i, R.id.tv_name) + " " + text(a, list, i, R.id.tv_telephone_number));
             }
-            tapRow(a, list, 0);
+            tapRow(a.findViewById(list), 0);
             Intent detail = started(a, EnterprisePersonnelDetailActivity.class);
             assertEquals(s[2], detail.getStringExtra("job"));
             assertEquals(s[4], detail.getStringExtra("id"));

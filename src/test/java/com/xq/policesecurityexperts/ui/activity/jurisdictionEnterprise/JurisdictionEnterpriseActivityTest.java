@@ -1,6 +1,6 @@
 package com.xq.policesecurityexperts.ui.activity.jurisdictionEnterprise;
 
-import static com.xq.policesecurityexperts.TestSupport.waitUntil;
+import static com.xq.policesecurityexperts.TestSupport.*;
 import static com.xq.policesecurityexperts.ui.activity.jurisdictionEnterprise.Screens.*;
 import static org.junit.Assert.assertEquals;
 
@@ -38,7 +38,7 @@ public class JurisdictionEnterpriseActivityTest {
         JurisdictionEnterpriseActivity a = open(JurisdictionEnterpriseActivity.class, "id", EAST);
         waitUntil(() -> rows(a, R.id.lv_jurisdiction) == 3);
         for (int i = 0; i < 3; i++) {
-            View row = row(a, R.id.lv_jurisdiction, i);
+            View row = row(a.findViewById(R.id.lv_jurisdiction), i);
             TextView sign = row.findViewById(R.id.tv_company_sign);
             int icons = sign.getText() instanceof Spanned
                     ? ((Spanned) sign.getText()).getSpans(0, sign.length(), ImageSpan.class).length : 0;
@@ -55,7 +55,7 @@ public class JurisdictionEnterpriseActivityTest {
         search.setText("东城.*");   // taken literally, not as a pattern
         assertEquals(0, rows(a, R.id.lv_jurisdiction));
         search.setText("化工");
-        tapRow(a, R.id.lv_jurisdiction, 0);
+        tapRow(a.findViewById(R.id.lv_jurisdiction), 0);
         NewEnterpriseList picked = (NewEnterpriseList) started(a, BaseCompanyManagementActivity.class)
                 .getSerializableExtra("companyMessage");
         assertEquals("u0006", picked.getId());

@@ -1,14 +1,14 @@
 package com.xq.policesecurityexperts.ui.activity.meSetting;
 
-import static com.xq.policesecurityexperts.ui.fragment.Tabs.opens;
-import static com.xq.policesecurityexperts.ui.fragment.Tabs.text;
+import static com.xq.policesecurityexperts.TestSupport.click;
+import static com.xq.policesecurityexperts.TestSupport.started;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.ui.fragment.Tabs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.rentefen.core.user.User;
@@ -70,9 +70,9 @@ public class ProfileChangeTest {
     public void newNameIsPostedKeptAndShownBySettings() {
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class,
                 Tabs.settingsIntent("13923456789")).setup();
+        click(settings.get().findViewById(R.id.rl_setting_name));
         ChangeNameActivity change = Robolectric.buildActivity(ChangeNameActivity.class,
-                opens(settings.get(), settings.get().findViewById(R.id.rl_setting_name), "ChangeNameActivity"))
-                .setup().get();
+                started(settings.get(), ChangeNameActivity.class)).setup().get();
         EditText surname = change.findViewById(R.id.et_surname);
         assertEquals("李 娜", surname.getText() + " " + ((EditText) change.findViewById(R.id.et_givenname)).getText());
         assertEquals("姓和名不能为空！", toast(change, R.id.et_surname, " ", R.id.btn_finish));
@@ -89,8 +89,9 @@ public class ProfileChangeTest {
     public void oldPasswordIsCheckedAndTheNewOneSignsIn() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 Tabs.settingsIntent("13534567890")).setup().get();
-        Intent intent = opens(settings, settings.findViewById(R.id.btn_change_pwd), "ChangePasswordActivity");
-        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup().get();
+        click(settings.findViewById(R.id.btn_change_pwd));
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class,
+                started(settings, ChangePasswordActivity.class)).setup().get();
         assertEquals("账号：13534567890", text(change, R.id.tv_account));
         ((EditText) change.findViewById(R.id.et_old_password)).setText("wrong");
         ((EditText) change.findViewById(R.id.et_new_password)).setText("wq654321");
@@ -102,7 +103,7 @@ public class ProfileChangeTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText("wangqiang");
         ((EditText) login.findViewById(R.id.et_password)).setText("wq654321");
-        Tabs.click(login.findViewById(R.id.btn_login));
-        assertEquals(HomeActivity.class.getName(), Tabs.next(login).getComponent().getClassName());
+        click(login.findViewById(R.id.btn_login));
+        started(login, HomeActivity.class);
     }
 }

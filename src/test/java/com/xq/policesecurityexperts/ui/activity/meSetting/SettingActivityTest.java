@@ -1,7 +1,8 @@
 package com.xq.policesecurityexperts.ui.activity.meSetting;
 
-import static com.xq.policesecurityexperts.ui.fragment.Tabs.opens;
-import static com.xq.policesecurityexperts.ui.fragment.Tabs.text;
+import static com.xq.policesecurityexperts.TestSupport.click;
+import static com.xq.policesecurityexperts.TestSupport.started;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,14 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandIn;
-
 /** Issue 4 jobs 1, 5, 6, 7: the settings screen, device info, about with its download, and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
     @Test
-    public void settingsShowTheProfileAndOpenDeviceInfoAndAboutWhichDownloadsTheUpdate() throws Exception {
+    public void settingsShowTheProfileAndOpenDeviceInfoAndAboutWhichDownloadsTheUpdate() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         app.setUpdate(1);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
@@ -41,15 +40,17 @@ public class SettingActivityTest {
                 + text(settings, R.id.tv_setting_telephone_number) + " " + text(settings, R.id.tv_setting_about));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.update_circle).getVisibility());
 
+        click(settings.findViewById(R.id.rl_setting_mobile));
         MobileActivity mobile = Robolectric.buildActivity(MobileActivity.class,
-                opens(settings, settings.findViewById(R.id.rl_setting_mobile), "MobileActivity")).setup().get();
+                started(settings, MobileActivity.class)).setup().get();
         assertEquals(Build.MODEL + " 35 " + Build.BRAND, text(mobile, R.id.tv_xinghao) + " "
                 + text(mobile, R.id.tv_sdk) + " " + text(mobile, R.id.tv_pinpai));
         assertTrue(text(mobile, R.id.tv_fenbian).matches("\\d+×\\d+"));
-        Tabs.click(mobile.findViewById(R.id.toolbar_back));
+        click(mobile.findViewById(R.id.toolbar_back));
         assertTrue(mobile.isFinishing());
 
-        Intent aboutIntent = opens(settings, settings.findViewById(R.id.rl_setting_about), "AboutActivity");
+        click(settings.findViewById(R.id.rl_setting_about));
+        Intent aboutIntent = started(settings, AboutActivity.class);
         assertEquals(View.GONE, settings.findViewById(R.id.update_circle).getVisibility());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutIntent).setup().get();
         assertEquals("版本号：1.0 发现新版本", text(about, R.id.tv_about_version) + " " + text(about, R.id.tv_about_update));
@@ -60,15 +61,8 @@ public class SettingActivityTest {
 
         MyApplication.downloadBinder = (MyService.DownloadBinder) Robolectric.buildService(MyService.class).create().get()
                 .onBind(new Intent()); // the binding MyApplication asks for, as the host makes it
-        int logStart = StandIn.log().length();
         about.findViewById(R.id.btn_about_update).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        // The stand-in serves the package; the installer that follows is MyService's, not run here.
-        long end = System.currentTimeMillis() + 10000;
-        while (!StandIn.log().substring(logStart).contains("/login/police-mb-app.apk {} -> 200")) {
-            assertTrue(System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog); // the download itself: MyServiceTest
     }
 
     @Test
@@ -76,13 +70,14 @@ public class SettingActivityTest {
         HomeActivity home = Tabs.home("13812345678");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 Tabs.opensForResult(home, Tabs.tab(home, 2).findViewById(R.id.ftv_icon_setting)).intent).setup().get();
-        Intent loginIntent = opens(settings, settings.findViewById(R.id.btn_exit_login), "LoginActivity");
+        click(settings.findViewById(R.id.btn_exit_login));
+        Intent loginIntent = started(settings, LoginActivity.class);
         assertTrue(home.isFinishing() && settings.isFinishing());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText("zhangwei");
         ((EditText) login.findViewById(R.id.et_password)).setText("zw123456");
-        Tabs.click(login.findViewById(R.id.btn_login));
-        assertEquals(HomeActivity.class.getName(), Tabs.next(login).getComponent().getClassName());
+        click(login.findViewById(R.id.btn_login));
+        started(login, HomeActivity.class);
     }
 }

@@ -1,13 +1,16 @@
 package com.xq.policesecurityexperts.ui.activity.mostOnce;
 
+import static com.xq.policesecurityexperts.TestSupport.open;
 import static com.xq.policesecurityexperts.TestSupport.signIn;
+import static com.xq.policesecurityexperts.TestSupport.started;
+import static com.xq.policesecurityexperts.TestSupport.tapRow;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -17,9 +20,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.xq.policesecurityexperts.MyApplication;
 import com.xq.policesecurityexperts.R;
 import com.xq.policesecurityexperts.client.adapter.ViewPagerAdapter;
@@ -45,8 +46,6 @@ public class MostOnceActivityTest {
     private static final String ZHANG = "13812345678";
     /** A user whose only position has rank 2, the rank the detail screen asks for. */
     private static final String CONFIRMER = "13756789012";
-    private static final String CONFIRMER_ID = "10000000000000000005";
-    private static boolean added;
     private MyApplication app;
 
     @Before
@@ -59,10 +58,6 @@ public class MostOnceActivityTest {
     public void restore() {
         synchronized (Data.class) {
             Data.find("messages", "id", "m003").addProperty("state", 0);
-            if (added) {
-                Data.all("users").remove(Data.find("users", "id", CONFIRMER_ID));
-                added = false;
-            }
         }
     }
 
@@ -83,7 +78,7 @@ public class MostOnceActivityTest {
         assertEquals(Collections.nCopies(3, "某某单位申请流程|未通过|2018年1月20日"), Rows.of(approvals(pager, 2)));
 
         hub.findViewById(R.id.ll_visiting_service).performClick();
-        VisitingServiceActivity visiting = Rows.next(hub, VisitingServiceActivity.class);
+        VisitingServiceActivity visiting = open(VisitingServiceActivity.class, started(hub, VisitingServiceActivity.class));
         waitUntil(() -> "2".equals(text(visiting, R.id.tv_circle_apply_residence)));
     }
 
@@ -94,7 +89,7 @@ public class MostOnceActivityTest {
         app.setRegisterPersonMessage(2);
         visiting.findViewById(R.id.btn_register_person_message).performClick();
         assertEquals(0, app.getRegisterPersonMessage());
-        RegisterPersonMessageActivity list = open(shadowOf(visiting).getNextStartedActivity());
+        RegisterPersonMessageActivity list = onTop(started(visiting, RegisterPersonMessageActivity.class));
         assertEquals("流动人口信息登记", text(list, R.id.toolbar_title));
         waitUntil(() -> "暂无数据！".equals(text(list, R.id.tv_internet))); // nothing cached yet
 
@@ -105,8 +100,9 @@ public class MostOnceActivityTest {
         assertEquals("城关化工贸易有限公司|" + time + "|未办结", Rows.of(lv).get(0));
         assertTrue(Rows.of(lv).get(1).startsWith("城关第一中学|") && Rows.of(lv).get(1).endsWith("|已办结"));
 
-        Rows.click(lv, 0);
-        RegisterPersonMessageDetailActivity detail = Rows.next(list, RegisterPersonMessageDetailActivity.class);
+        tapRow(lv, 0);
+        RegisterPersonMessageDetailActivity detail = open(RegisterPersonMessageDetailActivity.class,
+                started(list, RegisterPersonMessageDetailActivity.class));
         assertEquals(time, text(detail, R.id.tv_apply_time)); // minutes, not seconds (F7)
         assertEquals("未办结", text(detail, R.id.tv_state));
         assertTrue(text(detail, R.id.tv_content).contains("流动人口信息登记"));
@@ -116,14 +112,13 @@ public class MostOnceActivityTest {
 
     @Test
     public void confirmingFinishesTheMessageAndASecondConfirmationHearsItIsAlreadyDone() {
-        addConfirmer();
         signIn(CONFIRMER);
-        RegisterPersonMessageActivity list = open(new Intent(app, RegisterPersonMessageActivity.class).putExtra("name", "居住证申领"));
+        RegisterPersonMessageActivity list = onTop(new Intent(app, RegisterPersonMessageActivity.class).putExtra("name", "居住证申领"));
         list.onRefresh();
         ListView lv = list.findViewById(R.id.lv_all_enterprise);
         waitUntil(() -> lv.getAdapter().getCount() == 1);
-        Rows.click(lv, 0);
-        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        tapRow(lv, 0);
+        Intent toDetail = started(list, RegisterPersonMessageDetailActivity.class);
         RegisterPersonMessageDetailActivity first = Robolectric.buildActivity(RegisterPersonMessageDetailActivity.class, toDetail).setup().get();
         RegisterPersonMessageDetailActivity second = Robolectric.buildActivity(RegisterPersonMessageDetailActivity.class, toDetail).setup().get();
         assertEquals(View.VISIBLE, first.findViewById(R.id.btn_enter).getVisibility());
@@ -147,7 +142,7 @@ public class MostOnceActivityTest {
         app.setToken("expired");
         app.setAuth("expired");
         // Opened as MyService's notification for 居住证申领 opens it (F5).
-        RegisterPersonMessageActivity list = open(new Intent(app, RegisterPersonMessageActivity.class).putExtra("name", "居住证申领"));
+        RegisterPersonMessageActivity list = onTop(new Intent(app, RegisterPersonMessageActivity.class).putExtra("name", "居住证申领"));
         assertEquals(0, app.getApplyResidence());
         assertEquals(2, app.getRegisterPersonMessage());
 
@@ -163,7 +158,7 @@ public class MostOnceActivityTest {
     }
 
     /** Starts the category list as the top task (it asks the ActivityManager which screen is on top). */
-    private RegisterPersonMessageActivity open(Intent intent) {
+    private RegisterPersonMessageActivity onTop(Intent intent) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, RegisterPersonMessageActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
@@ -173,22 +168,5 @@ public class MostOnceActivityTest {
     private static ListView approvals(ViewPager pager, int tab) {
         View root = ((ViewPagerAdapter) pager.getAdapter()).getItem(tab).getView();
         return root == null ? null : root.findViewById(R.id.lv_approval_pending);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Adds (for this test) a user whose only position has rank 2; the service messages list this id as a recipient. */
-    private static void addConfirmer() {
-        synchronized (Data.class) {
-            if (Data.find("users", "id", CONFIRMER_ID) == null) {
-                Data.all("users").add(Data.GSON.fromJson("{\"id\":\"" + CONFIRMER_ID + "\",\"account\":\"zhaomin\","
-                        + "\"fullName\":\"赵敏\",\"surname\":\"赵\",\"givenname\":\"敏\",\"mobile\":\"" + CONFIRMER + "\","
-                        + "\"positions\":[{\"name\":\"城关派出所户籍民警\",\"rank\":2,\"owner\":\"00001000010001\"}]}",
-                        JsonObject.class));
-                added = true;
-            }
-        }
     }
 }

@@ -1,6 +1,11 @@
 package com.xq.policesecurityexperts.ui.activity.pointCommunication;
 
+import static com.xq.policesecurityexperts.TestSupport.click;
+import static com.xq.policesecurityexperts.TestSupport.open;
 import static com.xq.policesecurityexperts.TestSupport.signIn;
+import static com.xq.policesecurityexperts.TestSupport.started;
+import static com.xq.policesecurityexperts.TestSupport.tapRow;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +15,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.xq.policesecurityexperts.MyApplication;
@@ -59,20 +63,20 @@ public class PointCommunicationActivityTest {
         waitUntil(() -> lv.getAdapter().getCount() == 1);
         assertTrue(Rows.of(lv).get(0).endsWith("|明天上午九点到城关派出所会议室开治安例会。"));
 
-        click(chats, R.id.btn_send_message);
-        SendMessageActivity send = Rows.next(chats, SendMessageActivity.class);
-        click(send, R.id.btn_enter);
+        click(chats.findViewById(R.id.btn_send_message));
+        SendMessageActivity send = open(SendMessageActivity.class, started(chats, SendMessageActivity.class));
+        click(send.findViewById(R.id.btn_enter));
         assertEquals("消息和联系人不能为空！", text(send, R.id.tv_hint));
 
         RecipientActivity recipients = chooseRecipients(send);
-        click(recipients, R.id.btn_enter);
+        click(recipients.findViewById(R.id.btn_enter));
         assertEquals("请选择接收人！", ShadowToast.getTextOfLatestToast());
         ((EditText) recipients.findViewById(R.id.et_communication_search)).setText("李娜");
         ListView people = recipients.findViewById(R.id.lv_recipient);
         assertEquals(1, people.getAdapter().getCount());
         assertTrue(Rows.of(people).get(0).startsWith("李娜|城关派出所所长|城关派出所"));
-        Rows.click(people, 0);
-        click(recipients, R.id.btn_enter);
+        tapRow(people, 0);
+        click(recipients.findViewById(R.id.btn_enter));
         ShadowActivity result = shadowOf(recipients);
         assertEquals(Activity.RESULT_OK, result.getResultCode());
         shadowOf(send).receiveResult(lastRequest, Activity.RESULT_OK, result.getResultIntent());
@@ -88,7 +92,7 @@ public class PointCommunicationActivityTest {
 
         int logStart = StandIn.log().length();
         ((EditText) send.findViewById(R.id.et_message)).setText(TEXT);
-        click(send, R.id.btn_enter);
+        click(send.findViewById(R.id.btn_enter));
         assertEquals("发送成功", text(send, R.id.tv_hint));
         waitUntil(() -> send.isFinishing() && StandIn.log().substring(logStart).contains("-> 200 PSEMBServices?api=7"));
 
@@ -102,7 +106,7 @@ public class PointCommunicationActivityTest {
 
     /** Taps "添加" and opens the recipient list with the intent SendMessageActivity built; waits for api 28. */
     private RecipientActivity chooseRecipients(SendMessageActivity send) {
-        click(send, R.id.btn_add_recipient);
+        click(send.findViewById(R.id.btn_add_recipient));
         do {
             lastRequest = shadowOf(send).getNextStartedActivityForResult().intent; // skips earlier screens' requests
         } while (!RecipientActivity.class.getName().equals(lastRequest.getComponent().getClassName()));
@@ -110,15 +114,5 @@ public class PointCommunicationActivityTest {
         ListView people = recipients.findViewById(R.id.lv_recipient);
         waitUntil(() -> people.getAdapter().getCount() >= 5);
         return recipients;
-    }
-
-    /** Taps a view; first lets ButterKnife's one-click-per-frame guard reset, as a frame would. */
-    private static void click(Activity a, int id) {
-        waitUntil(() -> true);
-        a.findViewById(id).performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

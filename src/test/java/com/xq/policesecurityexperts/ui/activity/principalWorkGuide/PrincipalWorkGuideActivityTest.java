@@ -1,6 +1,10 @@
 package com.xq.policesecurityexperts.ui.activity.principalWorkGuide;
 
+import static com.xq.policesecurityexperts.TestSupport.open;
+import static com.xq.policesecurityexperts.TestSupport.requests;
 import static com.xq.policesecurityexperts.TestSupport.signIn;
+import static com.xq.policesecurityexperts.TestSupport.started;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.xq.policesecurityexperts.R;
-import com.xq.policesecurityexperts.ui.activity.endangeredManagement.Rows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,17 +27,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandIn;
+
 /** The work guide and its three screens: chemical types (api 1), industry information (api 43), work plans (api 65). */
 @RunWith(RobolectricTestRunner.class)
 public class PrincipalWorkGuideActivityTest {
 
     @Test
-    public void chemicalTypesLoadOnePageOnceThenPageAndSearch() throws Exception {
-        FindHazardousChemicalsTypeActivity find = Rows.next(guide(R.id.btn_hazardous_chemicals_type), FindHazardousChemicalsTypeActivity.class);
+    public void chemicalTypesLoadOnePageOnceThenPageAndSearch() {
+        int logStart = StandIn.log().length();
+        FindHazardousChemicalsTypeActivity find = guide(R.id.btn_hazardous_chemicals_type, FindHazardousChemicalsTypeActivity.class);
         RecyclerView rv = find.findViewById(R.id.rv_hcm_information);
         waitUntil(() -> rv.getAdapter().getItemCount() == 20);
-        settle();
-        assertEquals(20, rv.getAdapter().getItemCount()); // the first page is asked for and listed once (F4)
+        assertEquals(1, requests(StandIn.log().substring(logStart), "PSEMBServices?api=1")); // the first page once (F4)
         assertEquals("苯|纯苯|71-43-2|易燃液体", row(rv, 0));
 
         rv.scrollBy(0, 100000);
@@ -47,11 +52,12 @@ public class PrincipalWorkGuideActivityTest {
 
     @Test
     public void industryInformationListsAndOpensItsDetail() {
-        IndustryInformationActivity list = Rows.next(guide(R.id.btn_industry_information), IndustryInformationActivity.class);
+        IndustryInformationActivity list = guide(R.id.btn_industry_information, IndustryInformationActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_industry_information);
         waitUntil(() -> rv.getAdapter().getItemCount() == 4);
         holder(rv, 1).itemView.performClick();
-        IndustryInformationDetailActivity detail = Rows.next(list, IndustryInformationDetailActivity.class);
+        IndustryInformationDetailActivity detail = open(IndustryInformationDetailActivity.class,
+                started(list, IndustryInformationDetailActivity.class));
         assertEquals("旅馆业治安管理工作要点", text(detail, R.id.toolbar_title));
         assertEquals("特种行业", text(detail, R.id.tv_type));
         assertEquals("城关区公安分局治安大队", text(detail, R.id.tv_organization));
@@ -60,12 +66,12 @@ public class PrincipalWorkGuideActivityTest {
     }
 
     @Test
-    public void workPlansListOnceAndTheDocumentOpensInTheBrowser() throws Exception {
-        WorkPlanActivity plans = Rows.next(guide(R.id.btn_work_plan), WorkPlanActivity.class);
+    public void workPlansListOnceAndTheDocumentOpensInTheBrowser() {
+        int logStart = StandIn.log().length();
+        WorkPlanActivity plans = guide(R.id.btn_work_plan, WorkPlanActivity.class);
         RecyclerView rv = plans.findViewById(R.id.rv_wp_information);
         waitUntil(() -> rv.getAdapter().getItemCount() == 5);
-        settle();
-        assertEquals(5, rv.getAdapter().getItemCount()); // F4
+        assertEquals(1, requests(StandIn.log().substring(logStart), "PSEServices?api=65")); // F4
         assertEquals("城关区危险化学品事故应急预案", row(rv, 0));
 
         waitUntil(() -> rv.findViewHolderForAdapterPosition(0) != null);
@@ -79,18 +85,12 @@ public class PrincipalWorkGuideActivityTest {
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
     }
 
-    /** Signs in, opens the work guide as the home tile does, and taps one of its buttons. */
-    private static Activity guide(int button) {
+    /** Signs in, opens the work guide as the home tile does, taps one of its buttons and opens the screen it starts. */
+    private static <T extends Activity> T guide(int button, Class<T> screen) {
         signIn("13812345678");
         PrincipalWorkGuideActivity guide = Robolectric.buildActivity(PrincipalWorkGuideActivity.class).setup().get();
         guide.findViewById(button).performClick();
-        return guide;
-    }
-
-    /** Lets a second (duplicate) reply arrive, if one was asked for. */
-    private static void settle() throws InterruptedException {
-        Thread.sleep(500);
-        waitUntil(() -> true);
+        return open(screen, started(guide, screen));
     }
 
     private static RecyclerView.ViewHolder holder(RecyclerView rv, int position) {
@@ -113,9 +113,5 @@ public class PrincipalWorkGuideActivityTest {
                 collect(((android.view.ViewGroup) v).getChildAt(i), texts);
             }
         }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,10 @@
 package com.xq.policesecurityexperts.ui.activity.spotInspection;
 
+import static com.xq.policesecurityexperts.TestSupport.open;
+import static com.xq.policesecurityexperts.TestSupport.started;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,16 +14,15 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.xq.policesecurityexperts.R;
+import com.xq.policesecurityexperts.TestSupport;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -29,34 +32,16 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** Starting this area's screens as their callers do, the device camera, and reading rows. */
+/** This area's way in (the search screen), the device camera, and RecyclerView rows. */
 final class Spot {
     private Spot() {
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    /** The next intent the activity started for the screen (waiting for it). */
-    static Intent started(Activity from, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && found[0] == null;
-                    i = shadowOf(from).getNextStartedActivity()) {
-                found[0] = i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()) ? i : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** ButterKnife's one-click-per-turn flag is static: a test that ended right after a click leaves it off. */
@@ -70,20 +55,13 @@ final class Spot {
         }
     }
 
-    /** A click after the main looper ran (ButterKnife's click listeners take one click per looper turn). */
-    static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The search screen (home tile 查验), the enterprise's row tapped: the intent it starts. */
     static Intent enterprise(String name) {
         SearchEnterpriseActivity search = open(SearchEnterpriseActivity.class, intent(SearchEnterpriseActivity.class));
         AdapterView<?> list = search.findViewById(R.id.lv_all_enterprise);
         waitUntil(() -> list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (name.equals(text(row(list, i), R.id.tv_company_name))) {
+            if (name.equals(text(TestSupport.row(list, i), R.id.tv_company_name))) {
                 list.performItemClick(null, i, i);
             }
         }
@@ -135,18 +113,12 @@ final class Spot {
 
     /** Answers the camera request the screen made: a JPEG in the file its media row names, then RESULT_OK. */
     static void takePhoto(Activity a) throws Exception {
-        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
-            camera = shadowOf(a).getNextStartedActivityForResult().intent;
-        }
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         int row = (int) ContentUris.parseId(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         File file = new File(LegacyMediaStore.paths.get(row - 1));
         ImageIO.write(new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB), "jpg", file);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
-    static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     /** A RecyclerView row, laid out in full. */
@@ -155,13 +127,5 @@ final class Spot {
                 View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 30000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 }

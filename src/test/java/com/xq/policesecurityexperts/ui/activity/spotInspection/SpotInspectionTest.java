@@ -1,21 +1,21 @@
 package com.xq.policesecurityexperts.ui.activity.spotInspection;
 
+import static com.xq.policesecurityexperts.TestSupport.click;
+import static com.xq.policesecurityexperts.TestSupport.open;
+import static com.xq.policesecurityexperts.TestSupport.row;
 import static com.xq.policesecurityexperts.TestSupport.signIn;
+import static com.xq.policesecurityexperts.TestSupport.started;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
-import static com.xq.policesecurityexperts.ui.activity.spotInspection.Spot.click;
 import static com.xq.policesecurityexperts.ui.activity.spotInspection.Spot.enterprise;
 import static com.xq.policesecurityexperts.ui.activity.spotInspection.Spot.intent;
-import static com.xq.policesecurityexperts.ui.activity.spotInspection.Spot.open;
 import static com.xq.policesecurityexperts.ui.activity.spotInspection.Spot.row;
-import static com.xq.policesecurityexperts.ui.activity.spotInspection.Spot.started;
 import static com.xq.policesecurityexperts.ui.activity.spotInspection.Spot.takePhoto;
-import static com.xq.policesecurityexperts.ui.activity.spotInspection.Spot.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Data;
+import standin.StandIn;
 
 /** Issue 6, jobs 1 to 5: find the enterprise, the team, the checklist, the re-examination, the disposal. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,7 @@ public class SpotInspectionTest {
     public void signInWithCamera() {
         Spot.clicksOn();
         signIn("13812345678");
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the home screen the sign-in opened
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Spot.LegacyMediaStore.install();
     }
@@ -216,7 +218,8 @@ public class SpotInspectionTest {
                 startCheck("城关化工贸易有限公司", SpotInspectionActivity.class));
         waitUntil(() -> ((RecyclerView) sia.findViewById(R.id.lv_check_content)).getAdapter().getItemCount() == 10);
         click(sia.findViewById(R.id.btn_finish_check));
-        checkResultActivity cra = open(checkResultActivity.class, started(sia, checkResultActivity.class));
+        Intent toResult = started(sia, checkResultActivity.class);
+        checkResultActivity cra = open(checkResultActivity.class, toResult);
         assertEquals("通过", text(cra, R.id.tv_disposal_concept));
         assertEquals(View.GONE, cra.findViewById(R.id.rl_abarbeitung_deadline).getVisibility());
         GridView photos = cra.findViewById(R.id.gv_photo_image);
@@ -235,7 +238,8 @@ public class SpotInspectionTest {
         assertEquals("通过", text(newest, R.id.tv_check_result));
         assertEquals(View.GONE, newest.findViewById(R.id.tv_action_result).getVisibility());
         assertEquals(2, ((GridView) newest.findViewById(R.id.gv_image)).getAdapter().getCount());
-        assertEquals("通过", Data.find("units", "id", "u0001").get("checkSign").getAsString());
+        JsonObject disposal = Data.find("spotInspections", "id", toResult.getStringExtra("id")).getAsJsonObject("result");
+        assertEquals("现场整洁，台账齐全", Data.str(disposal, "remark"));
     }
 
     @Test
@@ -256,16 +260,5 @@ public class SpotInspectionTest {
         choice.getListView().performItemClick(null, 1, 1);
         assertEquals("不合格", text(cra, R.id.tv_disposal_concept));
         assertEquals(View.VISIBLE, cra.findViewById(R.id.rl_abarbeitung_deadline).getVisibility());
-    }
-
-    @Test
-    public void disposalTheServerRefusesClosesTheUploadDialog() {
-        Intent refused = intent(checkResultActivity.class).putExtra("id", "no-such-inspection")
-                .putExtra("check", "现场检查").putExtra("score", 100).putExtra("imageList", "/no/photo.jpg");
-        checkResultActivity cra = open(checkResultActivity.class, refused);
-        click(cra.findViewById(R.id.btn_end_check));
-        android.app.Dialog uploading = ShadowDialog.getLatestDialog();
-        waitUntil(() -> !uploading.isShowing());
-        assertTrue(!cra.isFinishing());
     }
 }

@@ -1,12 +1,13 @@
 package com.xq.policesecurityexperts.ui.activity.spotInspection;
 
+import static com.xq.policesecurityexperts.TestSupport.open;
+import static com.xq.policesecurityexperts.TestSupport.row;
 import static com.xq.policesecurityexperts.TestSupport.signIn;
+import static com.xq.policesecurityexperts.TestSupport.started;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
 import static com.xq.policesecurityexperts.ui.activity.spotInspection.Spot.intent;
-import static com.xq.policesecurityexperts.ui.activity.spotInspection.Spot.open;
 import static com.xq.policesecurityexperts.ui.activity.spotInspection.Spot.row;
-import static com.xq.policesecurityexperts.ui.activity.spotInspection.Spot.started;
-import static com.xq.policesecurityexperts.ui.activity.spotInspection.Spot.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

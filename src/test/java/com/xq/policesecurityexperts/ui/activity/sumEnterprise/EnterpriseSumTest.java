@@ -1,18 +1,19 @@
 package com.xq.policesecurityexperts.ui.activity.sumEnterprise;
 
+import static com.xq.policesecurityexperts.TestSupport.open;
+import static com.xq.policesecurityexperts.TestSupport.started;
+import static com.xq.policesecurityexperts.TestSupport.tapRow;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.xq.policesecurityexperts.R;
 import com.xq.policesecurityexperts.TestSupport;
 import com.xq.policesecurityexperts.core.bean.NewEnterpriseList;
-import com.xq.policesecurityexperts.ui.activity.endangeredManagement.Rows;
 import com.xq.policesecurityexperts.ui.activity.jurisdictionEnterprise.DetailedInformationCompanyActivity;
 
 import org.junit.Test;
@@ -30,22 +31,22 @@ public class EnterpriseSumTest {
         EnterpriseSumActivity sum = Robolectric.buildActivity(EnterpriseSumActivity.class,
                 new Intent().putExtra("id", "")).setup().get();
         sum.findViewById(R.id.rl_endangered_enterprise).performClick();
-        SumEndangeredEnterpriseActivity list = Rows.next(sum, SumEndangeredEnterpriseActivity.class);
-        assertEquals("涉危单位", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
+        SumEndangeredEnterpriseActivity list = open(SumEndangeredEnterpriseActivity.class,
+                started(sum, SumEndangeredEnterpriseActivity.class));
+        assertEquals("涉危单位", text(list, R.id.toolbar_title));
         ListView lv = list.findViewById(R.id.lv_sum_enterprise);
         waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3);
         ((EditText) list.findViewById(R.id.et_enterprise_search)).setText("医药");
         waitUntil(() -> lv.getAdapter().getCount() == 1);
 
-        Rows.click(lv, 0);
-        SumCompanyManagementActivity company = Rows.next(list, SumCompanyManagementActivity.class);
-        assertEquals("东城医药化工厂", ((TextView) company.findViewById(R.id.tv_ci_company_name)).getText().toString());
-        assertEquals("涉危单位，重点单位",
-                ((TextView) company.findViewById(R.id.tv_ci_enterprise_type)).getText().toString());
+        tapRow(lv, 0);
+        SumCompanyManagementActivity company = open(SumCompanyManagementActivity.class,
+                started(list, SumCompanyManagementActivity.class));
+        assertEquals("东城医药化工厂", text(company, R.id.tv_ci_company_name));
+        assertEquals("涉危单位，重点单位", text(company, R.id.tv_ci_enterprise_type));
 
         company.findViewById(R.id.btn_detail_information).performClick();
-        Intent hub = shadowOf(company).getNextStartedActivity();
-        assertEquals(DetailedInformationCompanyActivity.class.getName(), hub.getComponent().getClassName());
+        Intent hub = started(company, DetailedInformationCompanyActivity.class);
         assertEquals("东城医药化工厂", ((NewEnterpriseList) hub.getSerializableExtra("companyMessage")).getName());
     }
 }

@@ -1,6 +1,9 @@
 package com.xq.policesecurityexperts.ui.activity.unitInspection;
 
+import static com.xq.policesecurityexperts.TestSupport.open;
 import static com.xq.policesecurityexperts.TestSupport.signIn;
+import static com.xq.policesecurityexperts.TestSupport.started;
+import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,10 +37,6 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class UnitInspectionTest {
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     static View row(View screen, int listId, int i) {
         ListView lv = screen.findViewById(listId);
         shadowOf(lv).populateItems();
@@ -63,11 +62,10 @@ public class UnitInspectionTest {
         waitUntil(() -> rows(screen, R.id.lv_unit_list) == 8);
         ListView units = list.findViewById(R.id.lv_unit_list);
         shadowOf(units).clickFirstItemContainingText("城关化工贸易有限公司");
-        Intent started = shadowOf(list).getNextStartedActivity();
-        assertEquals(UnitInspectionActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("u0001", started.getStringExtra("companyId"));
+        Intent toRecords = started(list, UnitInspectionActivity.class);
+        assertEquals("u0001", toRecords.getStringExtra("companyId"));
 
-        UnitInspectionActivity records = Robolectric.buildActivity(UnitInspectionActivity.class, started).setup().get();
+        UnitInspectionActivity records = open(UnitInspectionActivity.class, toRecords);
         View r = records.getWindow().getDecorView();
         TabLayout tabs = records.findViewById(R.id.tl_tablayout);
         assertEquals("巡更记录", tabs.getTabAt(0).getText().toString());
@@ -88,8 +86,7 @@ public class UnitInspectionTest {
                 + "companyId=u0001, type=单位自查}"));
 
         ((ListView) r.findViewById(R.id.lv_inspection)).performItemClick(row(r, R.id.lv_inspection, 0), 0, 0);
-        Intent detail = shadowOf(records).getNextStartedActivity();
-        assertEquals(UnitInspectionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(records, UnitInspectionDetailActivity.class);
         assertEquals("pt03", detail.getStringExtra("patrolId"));
         assertEquals("u0001", detail.getStringExtra("companyId"));
         assertEquals("单位自查", detail.getStringExtra("title"));
