@@ -2,6 +2,8 @@ package com.xq.policesecurityexperts.ui.activity;
 
 import android.app.Activity;
 
+import com.xq.policesecurityexperts.MyApplication;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,9 +35,12 @@ public class CommonAction {
     }
 
     /**
-     * 退出登录：关闭所有打开的页面
+     * 退出登录：清除登录信息（后台服务随之停止轮询消息），关闭所有打开的页面
      */
     public void OutSign() {
+        if (!mActivityList.isEmpty()) {
+            ((MyApplication) mActivityList.get(mActivityList.size() - 1).getApplication()).setLogin(null);
+        }
         for (Activity activity : new ArrayList<>(mActivityList)) {
             if (!activity.isFinishing()) {
                 activity.finish();

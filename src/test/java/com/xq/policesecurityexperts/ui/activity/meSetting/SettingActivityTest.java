@@ -4,6 +4,7 @@ import static com.xq.policesecurityexperts.TestSupport.click;
 import static com.xq.policesecurityexperts.TestSupport.started;
 import static com.xq.policesecurityexperts.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ProgressDialog;
@@ -73,6 +74,7 @@ public class SettingActivityTest {
         click(settings.findViewById(R.id.btn_exit_login));
         Intent loginIntent = started(settings, LoginActivity.class);
         assertTrue(home.isFinishing() && settings.isFinishing());
+        assertNull(((MyApplication) settings.getApplication()).getLogin());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText("zhangwei");
