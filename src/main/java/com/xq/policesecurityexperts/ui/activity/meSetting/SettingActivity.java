@@ -188,8 +188,9 @@ public class SettingActivity extends BaseActivity {
             mUsersBean1 = mMyApplication.getLogin();
             mTvSettingName.setText(mUsersBean1.getUser().getFullName());
             mTvSettingTelephoneNumber.setText(mUsersBean1.getUser().getMobile());
-            // Later reads, such as onRestart and the change-password extra, use the refreshed
-            // login.
+            mMobile = mUsersBean1.getUser().getMobile();
+            // Later reads, such as onRestart, the change-password and the change-mobile extras, use
+            // the refreshed login.
             mUsersBean = mUsersBean1;
         }
     }

@@ -64,6 +64,10 @@ public class ProfileChangeTest {
                 + Data.str(Data.find("users", "id", user().getId()), "mobile"));
         shadowOf(settings).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         assertEquals("13600000001", text(settings, R.id.tv_setting_telephone_number));
+        // A second change in the same visit starts from the number the first one set.
+        change = Robolectric.buildActivity(ChangeTelephoneActivity.class, Tabs.opensForResult(settings,
+                settings.findViewById(R.id.rl_setting_telephone_number)).intent).setup().get();
+        assertEquals("新手机号与原手机号相同！", toast(change, R.id.et_new_mobile, "13600000001", R.id.btn_get_code));
     }
 
     @Test
