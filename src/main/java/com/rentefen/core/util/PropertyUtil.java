@@ -2,6 +2,7 @@ package com.rentefen.core.util;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Properties;
 
@@ -18,7 +19,11 @@ public class PropertyUtil {
         props = new Properties();  
         InputStreamReader in = null;  
         try {  
-        	in = new InputStreamReader(PropertyUtil.class.getClassLoader().getResourceAsStream("sysconfig.properties"), "UTF-8");
+        	InputStream is = PropertyUtil.class.getClassLoader().getResourceAsStream("sysconfig.properties");
+        	if (null == is) {
+        		throw new FileNotFoundException("sysconfig.properties");
+        	}
+        	in = new InputStreamReader(is, "UTF-8");
             props.load(in);  
         } catch (FileNotFoundException e) {  
             e.printStackTrace();  
