@@ -55,6 +55,7 @@ public class CaseEventAdapter extends RecyclerView.Adapter {
                 foot.setText("我是脚");
                 break;
             default:
+                view = new View(parent.getContext());
                 break;
         }
         newViewHolder = new NewViewHolder(view);
@@ -137,11 +138,13 @@ public class CaseEventAdapter extends RecyclerView.Adapter {
         for (int i = 1; i < mList.size(); i++) {
             if (mList.get(i) instanceof HeadType) {
                 mList.remove(i);
+                i--;
             }
         }
         for (int i = 0; i < mList.size() - 1; i++) {
             if (mList.get(i) instanceof FootType) {
                 mList.remove(i);
+                i--;
             }
         }
         notifyDataSetChanged();
