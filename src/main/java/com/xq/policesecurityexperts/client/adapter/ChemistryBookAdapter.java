@@ -73,14 +73,13 @@ public class ChemistryBookAdapter extends BaseAdapter {
 
         // With no operating person, only the two warehouse managers are shown.
         if (EmptyUtils.isEmpty(bean.getOperatingPersonName())) {
-            // Names are joined with single spaces, and only the literal text "null," is then
-            // removed.
-            viewHolder.mTvOperatingPersonnel.setText((bean.getWarehouseManager1Name() + " " +
-                    bean.getWarehouseManager2Name()).replace("null,", ""));
+            // Names are joined with single spaces, and a missing name contributes empty text.
+            viewHolder.mTvOperatingPersonnel.setText((orEmpty(bean.getWarehouseManager1Name()) + " " +
+                    orEmpty(bean.getWarehouseManager2Name())).replace("null,", ""));
         } else {
             viewHolder.mTvOperatingPersonnel.setText((bean.getOperatingPersonName() + " " +
-                    bean.getWarehouseManager1Name() + " " +
-                    bean.getWarehouseManager2Name()).replace("null,", ""));
+                    orEmpty(bean.getWarehouseManager1Name()) + " " +
+                    orEmpty(bean.getWarehouseManager2Name())).replace("null,", ""));
         }
 
         viewHolder.mTvChemistryName.setText(bean.getName());
@@ -101,6 +100,10 @@ public class ChemistryBookAdapter extends BaseAdapter {
             viewHolder.mTvChemistryWeight.setTextColor(Color.GREEN);
         }
         return convertView;
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 
     /**
