@@ -64,12 +64,14 @@ public class EnterprisePersonnelAdapter extends BaseAdapter {
         EnterprisePersonnelBean.PageEntitiesBean pageEntitiesBean = mList.get(position);
         // Every shown value comes from the entity's user object.
         holder.mTvTelephoneNumber.setText(pageEntitiesBean.getUser().getMobile());
-        // "M" gives the boy image and "W" the girl image. Any other value sets no background.
+        // "M" gives the boy image and "W" the girl image. Any other value clears the background.
         // mTvGender is an ImageView, so gender is shown only as an image.
         if (pageEntitiesBean.getUser().getGender().equals("M")){
             holder.mTvGender.setBackgroundResource(R.mipmap.boy);
         }else if (pageEntitiesBean.getUser().getGender().equals("W")){
             holder.mTvGender.setBackgroundResource(R.mipmap.girl);
+        }else {
+            holder.mTvGender.setBackgroundResource(0);
         }
         holder.mTvName.setText(pageEntitiesBean.getUser().getFullName());
         return convertView;
