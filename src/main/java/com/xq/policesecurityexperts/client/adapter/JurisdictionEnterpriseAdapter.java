@@ -40,7 +40,7 @@ public class JurisdictionEnterpriseAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return position;
+        return mList.get(position);
     }
 
     @Override
