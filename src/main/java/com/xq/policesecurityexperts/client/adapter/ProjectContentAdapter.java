@@ -165,9 +165,9 @@ public class ProjectContentAdapter extends RecyclerView.Adapter<ProjectContentAd
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Empty text is ignored, so clearing the field keeps the last non-empty condition in
-            // the bean.
-            if (s == null || "".equals(s.toString())) {
+            // Empty text is stored as well, so clearing the field clears the condition in the
+            // bean.
+            if (s == null) {
                 return;
             }
             // The position comes from the tag set in onBindViewHolder, not from when the watcher
