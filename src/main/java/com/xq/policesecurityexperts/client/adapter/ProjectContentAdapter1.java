@@ -124,7 +124,10 @@ public class ProjectContentAdapter1 extends BaseAdapter implements View.OnTouchL
                 holder.mGvDisprojectImage.setVisibility(View.VISIBLE);
                 holder.mBtnPhoto.setVisibility(View.VISIBLE);
                 // The watcher writes typed text into the condition of this row's project.
-                holder.mEtCondition.addTextChangedListener(new TextSwitcher(holder));
+                if (holder.mTextSwitcher == null) {
+                    holder.mTextSwitcher = new TextSwitcher(holder);
+                    holder.mEtCondition.addTextChangedListener(holder.mTextSwitcher);
+                }
                 // A fresh image adapter is made on every redraw of a no-pass row. The field keeps
                 // only the last one made.
                 mAddPhotoImageAdapter = new AddPhotoImageAdapter(mContext, imagePaths,imageNames);
@@ -178,7 +181,10 @@ public class ProjectContentAdapter1 extends BaseAdapter implements View.OnTouchL
                 holder.mEtCondition.setVisibility(View.VISIBLE);
                 holder.mGvDisprojectImage.setVisibility(View.VISIBLE);
                 holder.mBtnPhoto.setVisibility(View.VISIBLE);
-                holder.mEtCondition.addTextChangedListener(new TextSwitcher(holder));
+                if (holder.mTextSwitcher == null) {
+                    holder.mTextSwitcher = new TextSwitcher(holder);
+                    holder.mEtCondition.addTextChangedListener(holder.mTextSwitcher);
+                }
                 holder.mBtnPhoto.setOnTouchListener(this);
                 // The image adapter is rebuilt only while not scrolling. During a scroll the grid
                 // keeps whatever adapter it already had.
@@ -255,9 +261,8 @@ public class ProjectContentAdapter1 extends BaseAdapter implements View.OnTouchL
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Null or empty text is ignored, so clearing the field keeps the condition stored
-            // before.
-            if (s != null && !"".equals(s.toString())){
+            // Null text is ignored. Clearing the field also clears the stored condition.
+            if (s != null){
                 // Reads the position from the field's tag at the time of the change, not at the
                 // time the watcher was made.
                 int position = (int) mHolder.mEtCondition.getTag();
@@ -293,5 +298,6 @@ public class ProjectContentAdapter1 extends BaseAdapter implements View.OnTouchL
         Button mBtnPhoto;
         @BindView(R.id.gv_disproject_image)
         GridView mGvDisprojectImage;
+        TextSwitcher mTextSwitcher;
     }
 }
