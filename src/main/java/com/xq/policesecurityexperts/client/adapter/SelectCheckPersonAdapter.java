@@ -53,7 +53,7 @@ public class SelectCheckPersonAdapter extends BaseAdapter {
         ImageView ivImage = view.findViewById(R.id.civ_image);
         // Positions past the last person are the add cell, which shows the add icon instead of a
         // name.
-        if (position < mList.size()){
+        if (mList != null && position < mList.size()){
             tvName.setText(mList.get(position).getName());
             ivImage.setBackgroundResource(R.mipmap.circle);
         }else {
