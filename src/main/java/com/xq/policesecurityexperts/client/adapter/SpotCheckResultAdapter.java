@@ -157,6 +157,9 @@ public class SpotCheckResultAdapter extends RecyclerView.Adapter<SpotCheckResult
                 }
             });
 
+        } else {
+            holder.mGvImage.setVisibility(View.GONE);
+            holder.mGvImage.setAdapter(null);
         }
     }
 
