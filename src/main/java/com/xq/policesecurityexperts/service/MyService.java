@@ -90,6 +90,7 @@ public class MyService extends Service {
     private DownLoadTask downLoadTask;
     private String downloadUrl;
     private ProgressDialog progressDialog;
+    private Timer mTimer;
 
     private DownloadListener listener = new DownloadListener() {
         @Override
@@ -183,6 +184,10 @@ public class MyService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         // 再开
         onCreate();
     }
@@ -200,7 +205,11 @@ public class MyService extends Service {
             e.printStackTrace();
         }
         // 定时器
-        new Timer().schedule(new TimerTask() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
 
@@ -374,7 +383,7 @@ public class MyService extends Service {
                                                     .setGroupSummary(false).setGroup("groupChat")
                                                     .build();
                                             messageNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-                                            messageNotificationManager.notify(messageNotificationID, messageNotification);
+                                            messageNotificationManager.notify("chat" + entity.getId(), messageNotificationID, messageNotification);
                                         } else if (entity.getType() == 2 && entity.getState() == 0) {
                                             // 复查提醒
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -404,7 +413,7 @@ public class MyService extends Service {
                                                     .setGroup("groupRemind").setGroupSummary(false)
                                                     .build();
                                             messageNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-                                            messageNotificationManager2.notify(messageNotificationID2, messageNotification);
+                                            messageNotificationManager2.notify("remind" + entity.getId(), messageNotificationID2, messageNotification);
                                         } else if (entity.getType() == 3) {
                                             // 流动信息人口登记
 
@@ -436,7 +445,7 @@ public class MyService extends Service {
                                                     .setGroup("groupservice1").setGroupSummary(false)
                                                     .build();
                                             messageNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-                                            messageNotificationManager3.notify(messageNotificationID3, messageNotification);
+                                            messageNotificationManager3.notify("service1" + entity.getId(), messageNotificationID3, messageNotification);
                                         } else if (entity.getType() == 4) {
                                             // 居住证申领
 
@@ -468,7 +477,7 @@ public class MyService extends Service {
                                                     .setGroup("groupservice2").setGroupSummary(false)
                                                     .build();
                                             messageNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-                                            messageNotificationManager4.notify(messageNotificationID4, messageNotification);
+                                            messageNotificationManager4.notify("service2" + entity.getId(), messageNotificationID4, messageNotification);
                                         } else if (entity.getType() == 5) {
                                             // 危险化学品管理
 
@@ -500,7 +509,7 @@ public class MyService extends Service {
                                                     .setGroup("groupservice3").setGroupSummary(false)
                                                     .build();
                                             messageNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-                                            messageNotificationManager5.notify(messageNotificationID5, messageNotification);
+                                            messageNotificationManager5.notify("service3" + entity.getId(), messageNotificationID5, messageNotification);
                                         } else if (entity.getType() == 6) {
                                             // 内部安全知识培训
 
@@ -532,7 +541,7 @@ public class MyService extends Service {
                                                     .setGroup("groupservice4").setGroupSummary(false)
                                                     .build();
                                             messageNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-                                            messageNotificationManager6.notify(messageNotificationID6, messageNotification);
+                                            messageNotificationManager6.notify("service4" + entity.getId(), messageNotificationID6, messageNotification);
                                         } else if (entity.getType() == 7) {
                                             // 居民身份证集中约办
 
@@ -564,7 +573,7 @@ public class MyService extends Service {
                                                     .setGroup("groupservice5").setGroupSummary(false)
                                                     .build();
                                             messageNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-                                            messageNotificationManager7.notify(messageNotificationID7, messageNotification);
+                                            messageNotificationManager7.notify("service5" + entity.getId(), messageNotificationID7, messageNotification);
                                         }
                                     }
                                 }

@@ -26,7 +26,6 @@ import com.xq.policesecurityexperts.ui.activity.ReeaxClockActivity;
 import com.xq.policesecurityexperts.ui.activity.pointCommunication.PointCommunicationActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -78,21 +77,16 @@ public class MyServiceTest {
             }
         }
         service.destroy();
-        // MyService keeps no handle on its Timer: without its application the next tick throws and ends the timer.
-        Field field = MyService.class.getDeclaredField("mMyApplication");
-        field.setAccessible(true);
-        field.set(service.get(), null);
     }
 
     @Test
     public void newMessagesBecomeNotificationsAndSetTheBadgeCountersOnce() {
         TestSupport.signIn("13812345678");
         // 张伟's feed: one chat and one of each service kind unhandled, plus this re-exam reminder, posted last.
-        addMessage(2, "城关化工贸易有限公司定于本周五复查");
+        String remind = "remind" + Data.str(addMessage(2, "城关化工贸易有限公司定于本周五复查"), "id");
         service.startCommand(0, 1);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitUntil(() -> shadowOf(manager).getNotification(1) != null
-                && "remind".equals(shadowOf(manager).getNotification(1).getChannelId()));
+        waitUntil(() -> shadowOf(manager).getNotification(remind, 1) != null);
         assertEquals(1, app.getRemind());
         assertEquals(1, app.getSpotNum());
         assertEquals(1, app.getRegisterPersonMessage() * app.getApplyResidence() * app.getChemicalManagementTrain()
@@ -100,13 +94,15 @@ public class MyServiceTest {
         for (String channel : new String[] {"chat", "remind", "service1", "service2", "service3", "service4", "service5"}) {
             assertNotNull(channel, manager.getNotificationChannel(channel));
         }
-        // Every kind counts from 1 and posts under its count, so the last one posted (the reminder) holds id 1 (F1).
-        assertNotification(manager, "remind", "城关化工贸易有限公司定于本周五复查", ReeaxClockActivity.class);
+        // Every kind counts from 1, and each message posts under a tag of its own, so none replaces another.
+        assertEquals(7, shadowOf(manager).size());
+        assertNotification(manager, remind, "remind", "城关化工贸易有限公司定于本周五复查", ReeaxClockActivity.class);
 
         manager.cancelAll();
-        addMessage(0, "请于今天下午到所里开会");
+        String chat = "chat" + Data.str(addMessage(0, "请于今天下午到所里开会"), "id");
         service.get().new MessageThread().run();
-        assertNotification(manager, "chat", "请于今天下午到所里开会", PointCommunicationActivity.class);
+        assertEquals(1, shadowOf(manager).size());
+        assertNotification(manager, chat, "chat", "请于今天下午到所里开会", PointCommunicationActivity.class);
         assertEquals(1, app.getSpotNum());
 
         manager.cancelAll();
@@ -148,7 +144,7 @@ public class MyServiceTest {
         assertEquals(Data.str(Data.find("appUpdate", "appName", "police-mb-app.apk"), "apk"), new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 
-    private void addMessage(int type, String content) {
+    private JsonObject addMessage(int type, String content) {
         JsonObject m = new JsonObject();
         m.addProperty("type", type);
         m.addProperty("state", 0);
@@ -157,11 +153,11 @@ public class MyServiceTest {
         m.addProperty("nameLocal", "城关化工贸易有限公司");
         m.addProperty("recipientId", "10000000000000000001");
         added.add(Data.save("messages", "id", m));
+        return added.get(added.size() - 1);
     }
 
-    private static void assertNotification(NotificationManager manager, String channel, String text, Class<?> target) {
-        Notification n = shadowOf(manager).getNotification(1);
-        assertEquals(1, shadowOf(manager).size());
+    private static void assertNotification(NotificationManager manager, String tag, String channel, String text, Class<?> target) {
+        Notification n = shadowOf(manager).getNotification(tag, 1);
         assertEquals(channel, n.getChannelId());
         assertEquals(text, shadowOf(n).getContentText());
         assertEquals(target.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
