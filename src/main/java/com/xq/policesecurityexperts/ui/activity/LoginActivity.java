@@ -112,9 +112,11 @@ public class LoginActivity extends BaseActivity {
     private void showHint(String hint) {
         mTvHint.setVisibility(View.VISIBLE);
         mTvHint.setText(hint);
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 LoginActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
