@@ -110,9 +110,11 @@ public class TelephoneLoginActivity extends BaseActivity {
                 if (TextUtils.isEmpty(telephoneNumber)) {
                     mTvHint.setVisibility(View.VISIBLE);
                     mTvHint.setText("手机号不能为空");
-                    new Timer().schedule(new TimerTask() {
+                    final Timer hintTimer = new Timer();
+                    hintTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            hintTimer.cancel();
                             TelephoneLoginActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
