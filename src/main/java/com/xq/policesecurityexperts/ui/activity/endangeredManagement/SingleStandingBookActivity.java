@@ -29,8 +29,10 @@ import com.xq.policesecurityexperts.core.bean.EndangeredBean;
 import com.xq.policesecurityexperts.ui.activity.BaseActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -117,10 +119,11 @@ public class SingleStandingBookActivity extends BaseActivity implements SwipeRef
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -135,7 +138,7 @@ public class SingleStandingBookActivity extends BaseActivity implements SwipeRef
             if (list != null && list.size() > 0) {
                 mTvInternet.setVisibility(View.GONE);
                 for (ChemistryBookBean.PageEntitiesBean chemistryBookBean : list) {
-                    DecimalFormat df = new DecimalFormat("0.000");
+                    DecimalFormat df = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
                     double operatingQuality = chemistryBookBean.getOperatingQuality();
                     double inStockQuality = chemistryBookBean.getInStockQuality();
                     double t = operatingQuality / 1000;
@@ -234,10 +237,11 @@ public class SingleStandingBookActivity extends BaseActivity implements SwipeRef
                                     mSrAllEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -261,10 +265,11 @@ public class SingleStandingBookActivity extends BaseActivity implements SwipeRef
                                 mSrAllEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
