@@ -29,8 +29,10 @@ import com.xq.policesecurityexperts.core.bean.EndangeredBean;
 import com.xq.policesecurityexperts.ui.activity.BaseActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -90,10 +92,11 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -109,7 +112,7 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
             if (pageEntities != null && pageEntities.size() > 0) {
                 mTvInternet.setVisibility(View.GONE);
                 for (EndangeredBean.PageEntitiesBean pageEntity : pageEntities) {
-                    DecimalFormat df = new DecimalFormat("0.000");
+                    DecimalFormat df = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
                     double v = pageEntity.getQuality();
                     //克
                     double v3_gram = (double) v / 1000;
@@ -250,10 +253,11 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -277,10 +281,11 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -303,10 +308,11 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -330,10 +336,11 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -398,10 +405,11 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -425,10 +433,11 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -451,10 +460,11 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -478,10 +488,11 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
