@@ -30,8 +30,10 @@ import com.xq.policesecurityexperts.core.bean.PoliceEndangeredBean;
 import com.xq.policesecurityexperts.ui.activity.BaseActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -94,7 +96,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -104,6 +106,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                 mTvHint.setVisibility(View.GONE);
                             }
                         });
+                        timer.cancel();
                     }
                 }, 2000);
             }
@@ -114,7 +117,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                     if (list != null && list.size() > 0) {
                         mTvInternet.setVisibility(View.GONE);
                         for (EndangeredBean.PageEntitiesBean endangeredBean : list) {
-                            DecimalFormat decimalFormat = new DecimalFormat("0.000");
+                            DecimalFormat decimalFormat = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
                             double quality = endangeredBean.getQuality();
                             double i = (quality / 1000);
                             if ((int) i == 0) {//在1000克以内
@@ -161,7 +164,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                         mTvInternet.setVisibility(View.GONE);
                         for (PoliceEndangeredBean.PageEntitiesBean endangeredBean : list4) {
                             //使用库存量，并且自动转换大小单位
-                            DecimalFormat decimalFormat = new DecimalFormat("0.000");
+                            DecimalFormat decimalFormat = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
                             double quality = endangeredBean.getInStockQuality();
                             double l = (quality / 1000);
                             if ((int) l == 0) {//在1000克以内
@@ -308,7 +311,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
@@ -318,6 +321,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                                     mTvHint.setVisibility(View.GONE);
                                                 }
                                             });
+                                            timer.cancel();
                                         }
                                     }, 2000);
                                 } else {
@@ -333,7 +337,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
@@ -343,6 +347,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                                     mTvHint.setVisibility(View.GONE);
                                                 }
                                             });
+                                            timer.cancel();
                                         }
                                     }, 2000);
                                 } else {
@@ -358,7 +363,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
@@ -368,6 +373,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                                     mTvHint.setVisibility(View.GONE);
                                                 }
                                             });
+                                            timer.cancel();
                                         }
                                     }, 2000);
                                 } else {
@@ -384,7 +390,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
@@ -394,6 +400,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                                 mTvHint.setVisibility(View.GONE);
                                             }
                                         });
+                                        timer.cancel();
                                     }
                                 }, 2000);
                             } else {
@@ -448,7 +455,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
@@ -458,6 +465,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                                     mTvHint.setVisibility(View.GONE);
                                                 }
                                             });
+                                            timer.cancel();
                                         }
                                     }, 2000);
                                 } else {
@@ -473,7 +481,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
@@ -483,6 +491,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                                     mTvHint.setVisibility(View.GONE);
                                                 }
                                             });
+                                            timer.cancel();
                                         }
                                     }, 2000);
                                 } else {
@@ -498,7 +507,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
@@ -508,6 +517,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                                     mTvHint.setVisibility(View.GONE);
                                                 }
                                             });
+                                            timer.cancel();
                                         }
                                     }, 2000);
                                 } else {
@@ -524,7 +534,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
@@ -534,6 +544,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                                 mTvHint.setVisibility(View.GONE);
                                             }
                                         });
+                                        timer.cancel();
                                     }
                                 }, 2000);
                             } else {
@@ -582,6 +593,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                 mTvInternet.setVisibility(View.GONE);
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);
+                REFRESH_IN = 0;
                 if (mName.equals("个人")) {
                     mApi = "38";
                     querySingleHighly("", "1", "10000000", mEndangeredBeanName, mAuth, mToken, mUsr, mOid, mPrsn, mApi);
