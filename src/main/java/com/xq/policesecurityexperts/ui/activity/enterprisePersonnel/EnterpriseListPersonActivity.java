@@ -147,7 +147,7 @@ public class EnterpriseListPersonActivity extends BaseActivity implements SwipeR
                 //模糊查询企业数据
                 if (mNewEnterpriseLists != null && mNewEnterpriseLists.size() > 0) {
                     String name = ".*" + Pattern.quote(mEtEnterpriseSearch.getText().toString().trim()) + ".*";
-                    Set<NewEnterpriseList> list1 = new HashSet<>();
+                    List<NewEnterpriseList> list1 = new ArrayList<>();
                     for (NewEnterpriseList t : mNewEnterpriseLists) {
                         if (t.getName().matches(name)) {
                             list1.add(t);
@@ -220,10 +220,11 @@ public class EnterpriseListPersonActivity extends BaseActivity implements SwipeR
                                     mSrAllEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -246,10 +247,11 @@ public class EnterpriseListPersonActivity extends BaseActivity implements SwipeR
                                     mSrAllEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -272,10 +274,11 @@ public class EnterpriseListPersonActivity extends BaseActivity implements SwipeR
                                     mSrAllEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -299,10 +302,11 @@ public class EnterpriseListPersonActivity extends BaseActivity implements SwipeR
                                 mSrAllEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -319,6 +323,7 @@ public class EnterpriseListPersonActivity extends BaseActivity implements SwipeR
                     e.printStackTrace();
                 } finally {
                     httpPost.abort();
+                    client.getConnectionManager().shutdown();
                 }
             }
         }).start();
@@ -335,10 +340,11 @@ public class EnterpriseListPersonActivity extends BaseActivity implements SwipeR
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -351,7 +357,13 @@ public class EnterpriseListPersonActivity extends BaseActivity implements SwipeR
             mNewEnterpriseLists = (List<NewEnterpriseList>) msg.obj;
             if (mNewEnterpriseLists != null && mNewEnterpriseLists.size() > 0) {
                 mTvInternet.setVisibility(View.GONE);
-                mList.addAll(mNewEnterpriseLists);
+                String key = mEtEnterpriseSearch.getText().toString().trim();
+                String name = ".*" + Pattern.quote(key) + ".*";
+                for (NewEnterpriseList t : mNewEnterpriseLists) {
+                    if (key.isEmpty() || t.getName().matches(name)) {
+                        mList.add(t);
+                    }
+                }
             } else {
                 mTvInternet.setVisibility(View.VISIBLE);
                 mTvInternet.setText("暂无数据！");
