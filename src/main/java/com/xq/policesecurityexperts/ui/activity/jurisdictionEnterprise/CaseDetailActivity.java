@@ -166,9 +166,15 @@ public class CaseDetailActivity extends BaseActivity {
                         });
                     }
                 } catch (Exception e) {
-                    // Every failure here, whether network or parse, is only logged, and the user
-                    // sees no message.
+                    // Every failure here, whether network or parse, is logged, and the user
+                    // sees the generic toast.
                     e.printStackTrace();
+                    CaseDetailActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(CaseDetailActivity.this, "开小差了，请稍后重试！", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } finally {
                     // Runs on every path, so the client is closed even after an exception.
                     androidHttpClient.close();
