@@ -186,9 +186,11 @@ public class CheckRecordActivity extends BaseActivity implements SwipeRefreshLay
     private void showHint(String text) {
         mTvHint.setVisibility(View.VISIBLE);
         mTvHint.setText(text);
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
