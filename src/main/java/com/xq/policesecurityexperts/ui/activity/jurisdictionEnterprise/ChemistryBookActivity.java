@@ -26,8 +26,10 @@ import com.xq.policesecurityexperts.core.bean.ChemistryBookBean;
 import com.xq.policesecurityexperts.ui.activity.BaseActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -108,7 +110,7 @@ public class ChemistryBookActivity extends BaseActivity implements SwipeRefreshL
                 mTvInternet.setVisibility(View.GONE);
                 for (ChemistryBookBean.PageEntitiesBean bean : pageEntities) {
 
-                    DecimalFormat df = new DecimalFormat("0.000");
+                    DecimalFormat df = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
                     double operatingQuality = bean.getOperatingQuality();
                     double inStockQuality = bean.getInStockQuality();
                     double aDouble = operatingQuality / 1000;
