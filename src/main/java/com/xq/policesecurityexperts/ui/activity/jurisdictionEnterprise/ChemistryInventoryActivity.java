@@ -26,8 +26,10 @@ import com.xq.policesecurityexperts.core.bean.ChemistryInventoryBean;
 import com.xq.policesecurityexperts.ui.activity.BaseActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -258,6 +260,7 @@ public class ChemistryInventoryActivity extends BaseActivity implements SwipeRef
                     e.printStackTrace();
                 } finally {
                     httpPost.abort();
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }).start();
@@ -294,7 +297,7 @@ public class ChemistryInventoryActivity extends BaseActivity implements SwipeRef
                 mTvInternet.setVisibility(View.GONE);
                 for (ChemistryInventoryBean.PageEntitiesBean chemistryInventoryBean1 : list1) {
                     //DecimalFormat设置保留位数
-                    DecimalFormat decimalFormat = new DecimalFormat("0.000");
+                    DecimalFormat decimalFormat = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
                     //得到Quality
                     double quality = chemistryInventoryBean1.getQuality();
                     //转为KG
