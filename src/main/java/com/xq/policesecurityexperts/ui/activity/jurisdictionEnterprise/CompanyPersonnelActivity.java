@@ -155,10 +155,11 @@ public class CompanyPersonnelActivity extends BaseActivity implements SwipeRefre
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer t = new Timer();
+                                    final Timer t = new Timer();
                                     t.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            t.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -181,10 +182,11 @@ public class CompanyPersonnelActivity extends BaseActivity implements SwipeRefre
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer t = new Timer();
+                                    final Timer t = new Timer();
                                     t.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            t.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -208,10 +210,11 @@ public class CompanyPersonnelActivity extends BaseActivity implements SwipeRefre
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer t = new Timer();
+                                    final Timer t = new Timer();
                                     t.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            t.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -235,10 +238,11 @@ public class CompanyPersonnelActivity extends BaseActivity implements SwipeRefre
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                Timer t = new Timer();
+                                final Timer t = new Timer();
                                 t.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        t.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -277,10 +281,11 @@ public class CompanyPersonnelActivity extends BaseActivity implements SwipeRefre
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                Timer t = new Timer();
+                final Timer t = new Timer();
                 t.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        t.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
