@@ -87,10 +87,11 @@ public class InformationOfficerActivity extends BaseActivity implements SwipeRef
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -195,10 +196,11 @@ public class InformationOfficerActivity extends BaseActivity implements SwipeRef
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     TimerTask timerTask = new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -223,10 +225,11 @@ public class InformationOfficerActivity extends BaseActivity implements SwipeRef
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     TimerTask timerTask = new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -252,10 +255,11 @@ public class InformationOfficerActivity extends BaseActivity implements SwipeRef
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     TimerTask timerTask = new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -281,10 +285,11 @@ public class InformationOfficerActivity extends BaseActivity implements SwipeRef
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 TimerTask timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
