@@ -123,8 +123,18 @@ public class JurisdictionEnterpriseActivity extends BaseActivity implements Swip
             if (null != mEnterpriseLists && mEnterpriseLists.size() > 0) {
                 //把网络连接超时控件隐藏掉
                 mTvInternet.setVisibility(View.GONE);
-                //添加到集合中
-                mList.addAll(mEnterpriseLists);
+                //添加到集合中，保留当前搜索条件
+                String key = mEtCommunicationSearch.getText().toString().trim();
+                if (key.isEmpty()) {
+                    mList.addAll(mEnterpriseLists);
+                } else {
+                    String regex = ".*" + Pattern.quote(key) + ".*";
+                    for (NewEnterpriseList u : mEnterpriseLists) {
+                        if (u.getName().matches(regex)) {
+                            mList.add(u);
+                        }
+                    }
+                }
             } else {
                 mTvInternet.setVisibility(View.VISIBLE);
                 mTvInternet.setText("暂无数据！");
@@ -209,7 +219,7 @@ public class JurisdictionEnterpriseActivity extends BaseActivity implements Swip
                 if (mEnterpriseLists != null && mEnterpriseLists.size() > 0) {
 
                     String regex = ".*" + Pattern.quote(mEtCommunicationSearch.getText().toString().trim()) + ".*";
-                    Set<NewEnterpriseList> user = new HashSet<>();
+                    List<NewEnterpriseList> user = new ArrayList<>();
                     for (NewEnterpriseList u : mEnterpriseLists) {
                         if (u.getName().matches(regex)) {
                             user.add(u);
@@ -443,6 +453,7 @@ public class JurisdictionEnterpriseActivity extends BaseActivity implements Swip
                 mTvInternet.setVisibility(View.GONE);
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);
+                REFRESH_IN = 0;
                 queryAllEnterprise(mAuth, mOid, mPrsn, mToken, mUsr, mCName, mId);
             }
         });
