@@ -96,17 +96,11 @@ public class KeySiteActivity extends BaseActivity implements SwipeRefreshLayout.
       if (REFRESH_IN == 1) {
         mTvHint.setVisibility(View.VISIBLE);
         mTvHint.setText("刷新成功！");
-        new Timer().schedule(
-            new TimerTask() {
+        mTvHint.postDelayed(
+            new Runnable() {
               @Override
               public void run() {
-                runOnUiThread(
-                    new Runnable() {
-                      @Override
-                      public void run() {
-                        mTvHint.setVisibility(View.GONE);
-                      }
-                    });
+                mTvHint.setVisibility(View.GONE);
               }
             },
             2000);
@@ -210,7 +204,7 @@ public class KeySiteActivity extends BaseActivity implements SwipeRefreshLayout.
               nvps.add(new BasicNameValuePair("ownerId", ownerId));
               String paramsString = EntityUtils.toString(new UrlEncodedFormEntity(nvps, "utf-8"));
               //新的请求路径
-              String uriAPI = httpGet.getURI().toString() + "?" + paramsString;
+              String uriAPI = httpGet.getURI().toString() + "&" + paramsString;
               //设置带了参数的请求路径
               httpGet.setURI(new URI(uriAPI));
 
