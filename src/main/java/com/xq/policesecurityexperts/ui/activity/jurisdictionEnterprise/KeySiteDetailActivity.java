@@ -172,8 +172,9 @@ public class KeySiteDetailActivity extends BaseActivity {
                     String name = content.substring(0, d);
                     String[] th = name.split("/");
                     name = th[th.length - 1];
-                    base64ChangeImage(substring, fileUrl + name);
-                    mUriList.add(fileUrl + name);
+                    if (base64ChangeImage(substring, fileUrl + name)) {
+                        mUriList.add(fileUrl + name);
+                    }
                     strings.add(substring);
                     names.add(name);
                 }
@@ -306,11 +307,15 @@ public class KeySiteDetailActivity extends BaseActivity {
             byte[] b = Base64.decodeBase64(imgBase64.getBytes());
             //写入图片文件
             OutputStream out = new FileOutputStream(path);
-            out.write(b);
-            out.flush();
-            out.close();
+            try {
+                out.write(b);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return true;
         } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }
