@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_2 && resultCode == 0) {
             mUsersBean1 = mMyApplication.getLogin();
             mTvSettingName.setText(mUsersBean1.getUser().getFullName());
-            mTvSettingTelephoneNumber.setText(mUsersBean1.getUser().getMobile());
+            mTvSettingTelephoneNumber.setText(mUsersBean1.getUser().getMobile().substring(0, 3) + "****" + mUsersBean1.getUser().getMobile().substring(7));
             mMobile = mUsersBean1.getUser().getMobile();
             // Later reads, such as onRestart, the change-password and the change-mobile extras, use
             // the refreshed login.

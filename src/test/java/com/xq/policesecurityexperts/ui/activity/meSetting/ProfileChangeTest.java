@@ -63,7 +63,7 @@ public class ProfileChangeTest {
         assertEquals("13600000001 13600000001", user().getMobile() + " "
                 + Data.str(Data.find("users", "id", user().getId()), "mobile"));
         shadowOf(settings).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
-        assertEquals("13600000001", text(settings, R.id.tv_setting_telephone_number));
+        assertEquals("136****0001", text(settings, R.id.tv_setting_telephone_number));
         // A second change in the same visit starts from the number the first one set.
         change = Robolectric.buildActivity(ChangeTelephoneActivity.class, Tabs.opensForResult(settings,
                 settings.findViewById(R.id.rl_setting_telephone_number)).intent).setup().get();
