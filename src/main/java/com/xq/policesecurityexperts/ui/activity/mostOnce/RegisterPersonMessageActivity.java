@@ -192,10 +192,11 @@ public class RegisterPersonMessageActivity extends BaseActivity implements Swipe
                             stringBuilder.append(str).append("\n");
                             str = bufferedReader.readLine();
                         }
+                        bufferedReader.close();
                         Gson gson = new Gson();
                         ReceiveSpotMessage pointMessage = gson.fromJson(stringBuilder.toString(), ReceiveSpotMessage.class);
                         List<String> hasReadIds = new ArrayList<>();
-                        mList.clear();
+                        final List<ReceiveSpotMessage.PageEntitiesBean> mList = new ArrayList<>();
                         if (pointMessage != null) {
                             if (pointMessage.getPageEntities() != null && pointMessage.getPageEntities().size() > 0) {
                                 for (ReceiveSpotMessage.PageEntitiesBean pageEntitiesBean : pointMessage.getPageEntities()) {
@@ -242,6 +243,8 @@ public class RegisterPersonMessageActivity extends BaseActivity implements Swipe
                                     mTvInternet.setVisibility(View.VISIBLE);
                                     mTvInternet.setText("暂无数据！");
                                 }
+                                RegisterPersonMessageActivity.this.mList.clear();
+                                RegisterPersonMessageActivity.this.mList.addAll(mList);
                                 mRegisterPersonMessageAdapter.notifyDataSetChanged();
                             }
                         });
@@ -319,8 +322,13 @@ public class RegisterPersonMessageActivity extends BaseActivity implements Swipe
                     httpPost.setEntity(entity);
                     HttpResponse httpResponse = dhc.execute(httpPost);
                     if (httpResponse.getStatusLine().getStatusCode() == 200) {
-                        mPbIn.setVisibility(View.GONE);
-                        mBtnIn.setVisibility(View.GONE);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mPbIn.setVisibility(View.GONE);
+                                mBtnIn.setVisibility(View.GONE);
+                            }
+                        });
                         HttpEntity httpEntity = httpResponse.getEntity();
                         resultContent = EntityUtils.toString(httpEntity, "UTF-8").trim();
                         if (resultContent != null && !"".equals(resultContent)) {
@@ -380,10 +388,11 @@ public class RegisterPersonMessageActivity extends BaseActivity implements Swipe
                                                     stringBuilder.append(str).append("\n");
                                                     str = bufferedReader.readLine();
                                                 }
+                                                bufferedReader.close();
                                                 Gson gson = new Gson();
                                                 ReceiveSpotMessage pointMessage = gson.fromJson(stringBuilder.toString(), ReceiveSpotMessage.class);
                                                 List<String> hasReadIds = new ArrayList<>();
-                                                mList.clear();
+                                                final List<ReceiveSpotMessage.PageEntitiesBean> mList = new ArrayList<>();
                                                 if (pointMessage != null) {
                                                     if (pointMessage.getPageEntities() != null && pointMessage.getPageEntities().size() > 0) {
                                                         for (ReceiveSpotMessage.PageEntitiesBean pageEntitiesBean : pointMessage.getPageEntities()) {
@@ -430,6 +439,8 @@ public class RegisterPersonMessageActivity extends BaseActivity implements Swipe
                                                             mTvInternet.setVisibility(View.VISIBLE);
                                                             mTvInternet.setText("暂无数据！");
                                                         }
+                                                        RegisterPersonMessageActivity.this.mList.clear();
+                                                        RegisterPersonMessageActivity.this.mList.addAll(mList);
                                                         mRegisterPersonMessageAdapter.notifyDataSetChanged();
                                                     }
                                                 });
@@ -438,7 +449,7 @@ public class RegisterPersonMessageActivity extends BaseActivity implements Swipe
                                             }
                                         }
                                     };
-                                    mTimer.schedule(mTimerTask, 1);
+                                    mTimer.schedule(mTimerTask, 1, 60000);
                                 }
                                 if (REFRESH_IN == 1) {
                                     runOnUiThread(new Runnable() {
@@ -449,7 +460,7 @@ public class RegisterPersonMessageActivity extends BaseActivity implements Swipe
                                             mSrSumEnterprise.setRefreshing(false);
                                         }
                                     });
-                                    Timer timer = new Timer();
+                                    Timer timer = mTimer;
                                     TimerTask timerTask = new TimerTask() {
                                         @Override
                                         public void run() {
