@@ -193,9 +193,11 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
                                     mBtnEnter.setVisibility(View.GONE); //签到按钮不可见
                                 }
                             });
-                            new Timer().schedule(new TimerTask() {
+                            final Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -213,12 +215,39 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
                                     mTvHint.setText("已被他人办结！！");
                                     mTvState.setText("已办结");
                                     mTvState.setTextColor(Color.GREEN);
+                                    mBtnEnter.setVisibility(View.GONE);
+                                }
+                            });
+                            final Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
+                                @Override
+                                public void run() {
+                                    timer.cancel();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mTvHint.setVisibility(View.GONE);//提示框不可见
+                                            finish();
+                                        }
+                                    });
+                                }
+                            }, 2000);
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mTvHint.setVisibility(View.VISIBLE);
+                                    mTvHint.setText("确认办结失败，请重新操作！");
+                                    mTvState.setText("未办结");
+                                    mTvState.setTextColor(Color.RED);
                                     mBtnEnter.setVisibility(View.VISIBLE);
                                 }
                             });
-                            new Timer().schedule(new TimerTask() {
+                            final Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -240,9 +269,11 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
                                 mBtnEnter.setVisibility(View.VISIBLE);
                             }
                         });
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -264,9 +295,11 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
                             mBtnEnter.setVisibility(View.VISIBLE);
                         }
                     });
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
