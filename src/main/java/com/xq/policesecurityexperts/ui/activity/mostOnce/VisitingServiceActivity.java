@@ -167,6 +167,14 @@ public class VisitingServiceActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.toolbar_back, R.id.btn_register_person_message, R.id.btn_apply_residence,
             R.id.btn_chemical_management_train, R.id.btn_safe_knowledge_train,
             R.id.btn_all_IDcard_transaction})
