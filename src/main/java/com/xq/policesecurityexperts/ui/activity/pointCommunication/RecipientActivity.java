@@ -36,7 +36,7 @@ import com.xq.policesecurityexperts.ui.activity.BaseActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.Timer;
@@ -124,6 +124,12 @@ public class RecipientActivity extends BaseActivity implements SwipeRefreshLayou
                     }, 2000);
                 }
 
+                List<RecipientBean.PageEntitiesBean> checkedList = mList.isEmpty() ? mRecipientList : new ArrayList<RecipientBean.PageEntitiesBean>();
+                for (RecipientBean.PageEntitiesBean checkedBean : mList) {
+                    if (checkedBean.isCheck()) {
+                        checkedList.add(checkedBean);
+                    }
+                }
                 mList2.clear();
                 mList.clear();
                 List<CommunicationBean> recipientBeanList = (List<CommunicationBean>) msg.obj;
@@ -144,9 +150,9 @@ public class RecipientActivity extends BaseActivity implements SwipeRefreshLayou
                         mList.add(mPageEntitiesBean);
                     }
                     //已选的接收人重新勾选
-                    if (mRecipientList.size() > 0) {
-                        for (int i = 0; i < mRecipientList.size(); i++) {
-                            RecipientBean.PageEntitiesBean bean = mRecipientList.get(i);
+                    if (checkedList.size() > 0) {
+                        for (int i = 0; i < checkedList.size(); i++) {
+                            RecipientBean.PageEntitiesBean bean = checkedList.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (bean.getFullName().equals(mList.get(j).getFullName()) && bean.getNameLocal().equals(mList.get(j).getNameLocal()) && bean.getName().equals(mList.get(j).getName())) {
                                     mList.get(j).setCheck(true);
@@ -219,7 +225,7 @@ public class RecipientActivity extends BaseActivity implements SwipeRefreshLayou
                 String regex = ".*" + Pattern.quote(s1) + ".*";
 
                 //使用无重复的容器进行添加
-                Set<RecipientBean.PageEntitiesBean> set = new HashSet<>();
+                Set<RecipientBean.PageEntitiesBean> set = new LinkedHashSet<>();
                 //循环遍历找是否存在
                 for (RecipientBean.PageEntitiesBean bean : list
                         ) {

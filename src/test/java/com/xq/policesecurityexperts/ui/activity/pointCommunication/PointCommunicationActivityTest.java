@@ -89,6 +89,15 @@ public class PointCommunicationActivityTest {
             RecipientBean.PageEntitiesBean bean = (RecipientBean.PageEntitiesBean) all.getAdapter().getItem(i);
             assertEquals(bean.getFullName(), "李娜".equals(bean.getFullName()), bean.isCheck());
         }
+        // A tick made on this screen outlasts a pull-to-refresh.
+        tapRow(all, "李娜".equals(((RecipientBean.PageEntitiesBean) all.getAdapter().getItem(0)).getFullName()) ? 1 : 0);
+        again.onRefresh();
+        waitUntil(() -> "刷新成功！".equals(text(again, R.id.tv_hint)));
+        int ticked = 0;
+        for (int i = 0; i < all.getAdapter().getCount(); i++) {
+            ticked += ((RecipientBean.PageEntitiesBean) all.getAdapter().getItem(i)).isCheck() ? 1 : 0;
+        }
+        assertEquals(2, ticked);
 
         int logStart = StandIn.log().length();
         ((EditText) send.findViewById(R.id.et_message)).setText(TEXT);
