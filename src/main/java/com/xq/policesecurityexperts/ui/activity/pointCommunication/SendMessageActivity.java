@@ -132,26 +132,14 @@ public class SendMessageActivity extends BaseActivity {
                     String sendMessage = new Gson().toJson(mMessageList.toArray(new SpotSendMessage[mMessageList
                             .size()]));
                     sendMessage(sendMessage, auth, tkn, userId, oid, "0000100001", "7");
-                    mTvHint.setVisibility(View.VISIBLE);
-                    mTvHint.setText("发送成功");
-                    new Timer().schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mTvHint.setVisibility(View.GONE);
-                                    finish();
-                                }
-                            });
-                        }
-                    }, 1000);
                 } else {
                     mTvHint.setVisibility(View.VISIBLE);
                     mTvHint.setText("消息和联系人不能为空！");
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -192,15 +180,38 @@ public class SendMessageActivity extends BaseActivity {
                     if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                         // The response body is read but its result is not evaluated
                         EntityUtils.toString(response.getEntity(), "UTF-8").trim();
+                        SendMessageActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mTvHint.setVisibility(View.VISIBLE);
+                                mTvHint.setText("发送成功");
+                                final Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
+                                    @Override
+                                    public void run() {
+                                        timer.cancel();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                mTvHint.setVisibility(View.GONE);
+                                                finish();
+                                            }
+                                        });
+                                    }
+                                }, 1000);
+                            }
+                        });
                     } else if (response.getStatusLine().getStatusCode() == 404) {
                         SendMessageActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("服务器忙，请稍后重试！");
-                                new Timer().schedule(new TimerTask() {
+                                final Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -218,9 +229,11 @@ public class SendMessageActivity extends BaseActivity {
                             public void run() {
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("网络信号不稳定，请稍后重试！");
-                                new Timer().schedule(new TimerTask() {
+                                final Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -237,9 +250,11 @@ public class SendMessageActivity extends BaseActivity {
                             public void run() {
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("开小差了，请稍后重试！");
-                                new Timer().schedule(new TimerTask() {
+                                final Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -257,9 +272,11 @@ public class SendMessageActivity extends BaseActivity {
                         public void run() {
                             mTvHint.setVisibility(View.VISIBLE);
                             mTvHint.setText("网络连接超时，请稍后重试！");
-                            new Timer().schedule(new TimerTask() {
+                            final Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

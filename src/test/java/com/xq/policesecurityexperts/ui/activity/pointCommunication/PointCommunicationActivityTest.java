@@ -102,8 +102,8 @@ public class PointCommunicationActivityTest {
         int logStart = StandIn.log().length();
         ((EditText) send.findViewById(R.id.et_message)).setText(TEXT);
         click(send.findViewById(R.id.btn_enter));
-        assertEquals("发送成功", text(send, R.id.tv_hint));
-        waitUntil(() -> send.isFinishing() && StandIn.log().substring(logStart).contains("-> 200 PSEMBServices?api=7"));
+        // Success is told once the server has answered.
+        waitUntil(() -> "发送成功".equals(text(send, R.id.tv_hint)) && send.isFinishing() && StandIn.log().substring(logStart).contains("-> 200 PSEMBServices?api=7"));
 
         signIn("13923456789");
         PointCommunicationActivity hers = Robolectric.buildActivity(PointCommunicationActivity.class).setup().get();
