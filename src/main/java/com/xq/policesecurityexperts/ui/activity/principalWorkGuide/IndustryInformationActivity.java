@@ -196,7 +196,7 @@ public class IndustryInformationActivity extends BaseActivity implements SwipeRe
                     bnvps.add(new BasicNameValuePair("pagesize", pageSize + ""));
                     UrlEncodedFormEntity entity = new UrlEncodedFormEntity(bnvps, "utf-8");
                     String param = EntityUtils.toString(entity);
-                    getMethod.setURI(new URI(getMethod.getURI().toString() + "?" + param));
+                    getMethod.setURI(new URI(getMethod.getURI().toString() + "&" + param));
                     HttpResponse httpResponse = an.execute(getMethod);
                     if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
