@@ -105,6 +105,8 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
     private int mCurrentState = NONE;
     //判断是否加载数据
     private boolean shouldLoad = true;
+    //当前请求序号
+    private int mRequestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,6 +167,7 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
                     if (shouldLoad == true) {
                         pageNo++;
                         if (allPagesCount > pageNo) {
+                            shouldLoad = false;
                             findHcmInformationByName(mName, mApi, mAuth, mOid, mPrsn, mToken, mUsr);
                         } else {
                             Toast.makeText(WorkPlanActivity.this, "已加载全部数据！", Toast.LENGTH_SHORT).show();
@@ -204,15 +207,20 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 != mRequestSeq) {
+                return;
+            }
             mPbIn.setVisibility(View.GONE);
             mBtnIn.setVisibility(View.GONE);
             if (REFRESH_IN == 1) {
+                REFRESH_IN = 102;
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -231,7 +239,7 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
                 for (int i = 0; i < pageEntities.length; i++) {
                     if ((pageNo * pageSize) + i + 1 <= allEntitiesCount) {
                         DangerousServiceSearchResult dangerousServiceSearchResult = new DangerousServiceSearchResult();
-                        dangerousServiceSearchResult.setWorkPlanName(pageEntities[i].getWorkPlanName().replaceAll(".*?(.*?)<\\/body>", "$1").replaceAll("</?[^/?(br)|(p)][^><]*>", ""));
+                        dangerousServiceSearchResult.setWorkPlanName(pageEntities[i].getWorkPlanName().replaceAll("(?s).*?<body[^>]*>(.*?)<\\/body>", "$1").replaceAll("</?(?!br\\b|p\\b)[^><]*>", ""));
                         dangerousServiceSearchResult.setWorkPlanUrl(pageEntities[i].getWorkPlanUrl());
                         mList.add(dangerousServiceSearchResult);
                     }
@@ -247,6 +255,7 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
     };
 
     private void findHcmInformationByName(final String name, final String api, final String auth, final String oid, final String prsn, final String tkn, final String Usr) {
+        final int seq = ++mRequestSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -261,7 +270,7 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
                     params.add(new BasicNameValuePair("pageno", pageNo + ""));
                     params.add(new BasicNameValuePair("pagesize", pageSize + ""));
                     String s = EntityUtils.toString(new UrlEncodedFormEntity(params, "utf-8"));
-                    httpGet.setURI(new URI(httpGet.getURI().toString() + "?" + s));
+                    httpGet.setURI(new URI(httpGet.getURI().toString() + "&" + s));
                     //取得HttpResponse
                     HttpResponse httpResponse = httpClient1.execute(httpGet);
                     if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -274,6 +283,7 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
                         DangerousServiceSearchResultPage dangerousServiceSearchResultPage = gson.fromJson(trim, DangerousServiceSearchResultPage.class);
                         Message msg = new Message();
                         msg.obj = dangerousServiceSearchResultPage;
+                        msg.arg1 = seq;
                         mHandler.sendMessage(msg);
                     } else if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_FOUND) {
 //                        找不到服务
@@ -282,13 +292,15 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
                                 if (REFRESH_IN == 1) {
+                                    REFRESH_IN = 102;
                                     mSrAllEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -309,13 +321,15 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
                                 if (REFRESH_IN == 1) {
+                                    REFRESH_IN = 102;
                                     mSrAllEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -336,13 +350,15 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
                             public void run() {
                                mPbIn.setVisibility(View.GONE);
                                 if (REFRESH_IN == 1) {
+                                    REFRESH_IN = 102;
                                     mSrAllEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -363,13 +379,15 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
                         public void run() {
                             mPbIn.setVisibility(View.GONE);
                             if (REFRESH_IN == 1) {
+                                REFRESH_IN = 102;
                                 mSrAllEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -418,6 +436,9 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);
                 mName = mEtWpName.getText().toString();
+                if (mName.equals("")) {
+                    mName = "*";
+                }
                 findHcmInformationByName(mName, mApi, mAuth, mOid, mPrsn, mToken, mUsr);
             }
         });
