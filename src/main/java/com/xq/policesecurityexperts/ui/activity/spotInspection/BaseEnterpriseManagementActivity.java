@@ -181,9 +181,10 @@ public class BaseEnterpriseManagementActivity extends BaseActivity {
                         mTvHint.setText("协同检查人已满！");
                         // Each tap creates a new Timer. The task runs on the timer's own thread,
                         // so hiding the hint is posted back to the UI thread after 2000 ms.
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             public void run() {
+                                timer.cancel();
                                 runOnUiThread(new Runnable() {
                                     public void run() {
                                         mTvHint.setVisibility(View.GONE);
@@ -263,9 +264,10 @@ public class BaseEnterpriseManagementActivity extends BaseActivity {
                 } else {
                     mTvHint.setVisibility(View.VISIBLE);
                     mTvHint.setText("开始拍照");
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         public void run() {
+                            timer.cancel();
                             BaseEnterpriseManagementActivity.this.runOnUiThread(new Runnable() {
                                 public void run() {
                                     mTvHint.setVisibility(View.GONE);
@@ -374,6 +376,8 @@ public class BaseEnterpriseManagementActivity extends BaseActivity {
         super.onSaveInstanceState(outstance);
         // Keeps the photo path if the activity is destroyed while the camera app is in front.
         outstance.putString("photoPath", mFilePath);
+        outstance.putString("imageName", mImageName);
+        outstance.putSerializable("selectPerson", (Serializable) mCheckPersonBeanList1);
     }
 
     @Override
@@ -383,6 +387,15 @@ public class BaseEnterpriseManagementActivity extends BaseActivity {
         // taken back.
         if (TextUtils.isEmpty(mFilePath)) {
             mFilePath = instanceState.getString("photoPath");
+        }
+        if (mImageName == null) {
+            mImageName = instanceState.getString("imageName");
+        }
+        List<CheckPersonBean> savedPersons = (List<CheckPersonBean>) instanceState.getSerializable("selectPerson");
+        if (savedPersons != null) {
+            mPicList.addAll(savedPersons);
+            mCheckPersonBeanList1.addAll(savedPersons);
+            mSelectCheckPersonAdapter.notifyDataSetChanged();
         }
     }
 
