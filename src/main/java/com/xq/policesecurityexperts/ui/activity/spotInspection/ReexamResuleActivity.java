@@ -77,10 +77,11 @@ public class ReexamResuleActivity extends BaseActivity implements SwipeRefreshLa
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         ReexamResuleActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -206,10 +207,11 @@ public class ReexamResuleActivity extends BaseActivity implements SwipeRefreshLa
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             ReexamResuleActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -232,10 +234,11 @@ public class ReexamResuleActivity extends BaseActivity implements SwipeRefreshLa
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             ReexamResuleActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -258,10 +261,11 @@ public class ReexamResuleActivity extends BaseActivity implements SwipeRefreshLa
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             ReexamResuleActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -285,10 +289,11 @@ public class ReexamResuleActivity extends BaseActivity implements SwipeRefreshLa
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         ReexamResuleActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
