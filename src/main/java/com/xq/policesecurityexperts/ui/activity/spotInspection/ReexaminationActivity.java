@@ -213,7 +213,7 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
                     List<String> rightId = bean.getRightId();
 
                     if ((left != null && left.size() > 0) || (right != null && right.size() > 0)) {
-                        for (int i = 0; i < left.size(); i++) {
+                        for (int i = 0; left != null && i < left.size(); i++) {
                             mSelectProjectBean = new SelectProjectBean();
                             List<String> image = new ArrayList<>();
                             List<String> imageName = new ArrayList<>();
@@ -231,7 +231,7 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
 
                         }
 
-                        for (int i = 0; i < right.size(); i++) {
+                        for (int i = 0; right != null && i < right.size(); i++) {
                             List<String> image = new ArrayList<>();
                             List<String> imageName = new ArrayList<>();
                             mSelectProjectBean = new SelectProjectBean();
@@ -519,6 +519,9 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
                 btn=false;
                 mBtnFinishCheck.setClickable(false);
                 mScore = 0;
+                mSelectProjectNoPassList.clear();
+                mSelectProjectPassList.clear();
+                mFieldInspection.clear();
                 for (SelectProjectBean bean : mSelectProjectList) {
                     List<String> strings = new ArrayList<>();
                     if (!bean.isPass()) {//未通过
@@ -622,6 +625,9 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                loadDialog.dismiss();
+                                btn = true;
+                                mBtnFinishCheck.setClickable(true);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("服务器忙，请稍后重试！");
                                 Timer ren = new Timer();
@@ -644,6 +650,8 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
                         @Override
                         public void run() {
                             loadDialog.dismiss();
+                            btn = true;
+                            mBtnFinishCheck.setClickable(true);
                             mTvHint.setVisibility(View.VISIBLE);
                             mTvHint.setText("网络连接超时！");
 
