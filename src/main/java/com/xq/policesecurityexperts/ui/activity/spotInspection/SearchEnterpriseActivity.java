@@ -34,6 +34,7 @@ import com.xq.policesecurityexperts.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.Timer;
@@ -108,10 +109,11 @@ public class SearchEnterpriseActivity extends BaseActivity implements SwipeRefre
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -126,7 +128,17 @@ public class SearchEnterpriseActivity extends BaseActivity implements SwipeRefre
 
             if (mEnterpriseLists != null && mEnterpriseLists.size() > 0) {
                 mTvInternet.setVisibility(View.GONE);
-                mList.addAll(mEnterpriseLists);
+                String search = mEtEnterpriseSearch.getText().toString().trim();
+                if (search.isEmpty()) {
+                    mList.addAll(mEnterpriseLists);
+                } else {
+                    String regStr = ".*" + Pattern.quote(search) + ".*";
+                    for (NewEnterpriseList stu : mEnterpriseLists) {
+                        if (stu.getName().matches(regStr)) {
+                            mList.add(stu);
+                        }
+                    }
+                }
             } else {
                 mTvInternet.setVisibility(View.VISIBLE);
                 mTvInternet.setText("暂无数据！");
@@ -186,7 +198,7 @@ public class SearchEnterpriseActivity extends BaseActivity implements SwipeRefre
                 if (mEnterpriseLists != null && mEnterpriseLists.size() > 0) {
                     //.*代表任意数量的任意字符，匹配包含搜索内容的所有企业
                     String regStr2 = ".*" + Pattern.quote(mEtEnterpriseSearch.getText().toString().trim()) + ".*";
-                    Set<NewEnterpriseList> setMat = new HashSet<NewEnterpriseList>();
+                    Set<NewEnterpriseList> setMat = new LinkedHashSet<NewEnterpriseList>();
 
                     //遍历所有企业
                     for (NewEnterpriseList stu : mEnterpriseLists) {
@@ -268,10 +280,11 @@ public class SearchEnterpriseActivity extends BaseActivity implements SwipeRefre
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -345,6 +358,7 @@ public class SearchEnterpriseActivity extends BaseActivity implements SwipeRefre
                 mTvInternet.setVisibility(View.GONE);
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);
+                REFRESH_IN = 0;
                 queryAllEnterprise(mAuth, mOid, mPrsn, mToken, mUsr, mCName, mId);
             }
         });

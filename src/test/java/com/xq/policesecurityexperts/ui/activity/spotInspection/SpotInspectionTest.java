@@ -94,9 +94,11 @@ public class SpotInspectionTest {
             }
         }
         ((EditText) a.findViewById(R.id.et_enterprise_search)).setText("东城");
-        assertEquals(Data.from("units").contains("东城", "name").list().size(), list.getAdapter().getCount());
+        int found = Data.from("units").contains("东城", "name").list().size();
+        assertEquals(found, list.getAdapter().getCount());
+        // A refresh keeps the search that the box still holds.
         a.onRefresh();
-        waitUntil(() -> "刷新成功！".equals(text(a, R.id.tv_hint)) && list.getAdapter().getCount() == all);
+        waitUntil(() -> "刷新成功！".equals(text(a, R.id.tv_hint)) && list.getAdapter().getCount() == found);
     }
 
     @Test
