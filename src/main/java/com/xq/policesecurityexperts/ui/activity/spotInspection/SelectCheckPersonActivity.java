@@ -146,7 +146,7 @@ private int mSize ;
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    new Timer().schedule(new TimerTask() {
+                                    mHandler.postDelayed(new TimerTask() {
                                         @Override
                                         public void run() {
                                             runOnUiThread(new Runnable() {     // UI thread
@@ -171,7 +171,7 @@ private int mSize ;
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                new Timer().schedule(new TimerTask() {
+                                mHandler.postDelayed(new TimerTask() {
                                     @Override
                                     public void run() {
                                         runOnUiThread(new Runnable() {     // UI thread
@@ -245,7 +245,7 @@ private int mSize ;
                 List<CheckPersonBean>change= mList;
 //名字中包含输入内容即匹配
                 String regexEdit = ".*"+Pattern.quote(mEtCheckPersonSearch.getText().toString().trim())+".*";
-                Set<CheckPersonBean> set2 = new HashSet<CheckPersonBean>();
+                List<CheckPersonBean> set2 = new ArrayList<CheckPersonBean>();
                 for (CheckPersonBean newString:change){
                     if (newString.getName().matches(regexEdit)){
                         set2.add(newString);
@@ -273,7 +273,7 @@ private int mSize ;
             if (REFRESH_IN == 1){
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                new Timer().schedule(new TimerTask() {
+                mHandler.postDelayed(new TimerTask() {
                     @Override
                     public void run() {
                         runOnUiThread(new Runnable() {     // UI thread
@@ -286,7 +286,12 @@ private int mSize ;
             }
 
             if (msg.what == 0){
-                mList = (List<CheckPersonBean>) msg.obj;
+                for (CheckPersonBean checkPersonBean:mList){
+                    if ("0".equals(checkPersonBean.getCheck())){
+                        mCheckPersonBeanList.add(checkPersonBean);
+                    }
+                }
+                mList = msg.obj != null ? (List<CheckPersonBean>) msg.obj : new ArrayList<CheckPersonBean>();
                 if (mList != null && mList.size()>0){
                     mTvInternet.setVisibility(View.GONE);
                     if (mCheckPersonBeanList.size() >0){
@@ -310,6 +315,11 @@ private int mSize ;
             }
         }
     };
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     @Override
     public void onRefresh() {
         //标记为下拉刷新
