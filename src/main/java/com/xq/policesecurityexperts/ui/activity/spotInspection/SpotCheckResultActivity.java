@@ -91,6 +91,7 @@ public class SpotCheckResultActivity extends BaseActivity implements SwipeRefres
                                 mTvHint.setVisibility(View.GONE);
                             }
                         });
+                        timer.cancel();
                     }
                 }, 2000);
             }
@@ -224,6 +225,7 @@ public class SpotCheckResultActivity extends BaseActivity implements SwipeRefres
                                                     mTvHint.setVisibility(View.GONE);
                                                 }
                                             });
+                                            timer.cancel();
                                         }
                                     }, 2000);
                                 } else {
@@ -252,6 +254,7 @@ public class SpotCheckResultActivity extends BaseActivity implements SwipeRefres
                                                     mTvHint.setVisibility(View.GONE);
                                                 }
                                             });
+                                            timer.cancel();
                                         }
                                     }, 2000);
                                 } else {
@@ -280,6 +283,7 @@ public class SpotCheckResultActivity extends BaseActivity implements SwipeRefres
                                                     mTvHint.setVisibility(View.GONE);
                                                 }
                                             });
+                                            timer.cancel();
                                         }
                                     }, 2000);
                                 } else {
@@ -308,6 +312,7 @@ public class SpotCheckResultActivity extends BaseActivity implements SwipeRefres
                                                 mTvHint.setVisibility(View.GONE);
                                             }
                                         });
+                                        timer.cancel();
                                     }
                                 }, 2000);
                             } else {
@@ -352,6 +357,7 @@ public class SpotCheckResultActivity extends BaseActivity implements SwipeRefres
                 mTvInternet.setVisibility(View.GONE);
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);
+                REFRESH_IN = 0;
                 queryInspectionRecord(mAuth, mToken, mUsr, mOid, mPrsn, mApi);
             }
         });
