@@ -111,6 +111,7 @@ public class SpotCheckResultDetailActivity extends BaseActivity
                 Timer t = new Timer();
                 t.schedule(new TimerTask() {
                     public void run() {
+                        t.cancel();
                         SpotCheckResultDetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -279,6 +280,7 @@ public class SpotCheckResultDetailActivity extends BaseActivity
                                     Timer t = new Timer();
                                     t.schedule(new TimerTask() {
                                         public void run() {
+                                            t.cancel();
                                             SpotCheckResultDetailActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -304,6 +306,7 @@ public class SpotCheckResultDetailActivity extends BaseActivity
                                     Timer t = new Timer();
                                     t.schedule(new TimerTask() {
                                         public void run() {
+                                            t.cancel();
                                             SpotCheckResultDetailActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -329,6 +332,7 @@ public class SpotCheckResultDetailActivity extends BaseActivity
                                     Timer t = new Timer();
                                     t.schedule(new TimerTask() {
                                         public void run() {
+                                            t.cancel();
                                             SpotCheckResultDetailActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -355,6 +359,7 @@ public class SpotCheckResultDetailActivity extends BaseActivity
                                 Timer t = new Timer();
                                 t.schedule(new TimerTask() {
                                     public void run() {
+                                        t.cancel();
                                         SpotCheckResultDetailActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
