@@ -148,7 +148,8 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
             loadDialog.dismiss();
             mPbIn.setVisibility(View.GONE);
             mBtnIn.setVisibility(View.GONE);
-            if (REFRESH_IN == 1) {
+            if (REFRESH_IN == 1 && msg.what == 0) {
+                REFRESH_IN = 0;
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
                 Timer timer = new Timer();
@@ -176,7 +177,7 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                     List<String> mRightId = templateBean.getRightId();
                     if ((mLeftList != null && mLeftList.size() > 0) || mRightList != null && mRightList.size() > 0) {
                         mTvInternet.setVisibility(View.GONE);
-                        for (int i = 0; i < mLeftList.size(); i++) {
+                        for (int i = 0; mLeftList != null && i < mLeftList.size(); i++) {
                             mSelectProjectBean = new SelectProjectBean();
                             ArrayList<String> imgList = new ArrayList<>();
                             ArrayList<String> imgNameList = new ArrayList<>();
@@ -194,7 +195,7 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                         }
 
 
-                        for (int i = 0; i < mRightList.size(); i++) {
+                        for (int i = 0; mRightList != null && i < mRightList.size(); i++) {
                             ArrayList<String> imgList2 = new ArrayList<>();
                             ArrayList<String> imgNameList2 = new ArrayList<>();
                             mSelectProjectBean = new SelectProjectBean();
@@ -457,6 +458,10 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                 btn = false;
                 mBtnFinishCheck.setClickable(false);
                 mScore = 0;
+                boolean importantNoPass = false;
+                mSelectProjectNoPassList.clear();
+                mSelectProjectPassList.clear();
+                mFieldInspection.clear();
 
 
                 for (SelectProjectBean s : mSelectProjectList
@@ -475,8 +480,11 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                         mSelectProjectPassList.add(s);
                     }
                     if (s.isImportance() && s.isNoPass()) {
-                        mScore = 59;
+                        importantNoPass = true;
                     }
+                }
+                if (importantNoPass) {
+                    mScore = 59;
                 }
                 mFieldInspection.addAll(mSelectProjectNoPassList);
                 mFieldInspection.addAll(mSelectProjectPassList);
@@ -561,6 +569,8 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                             @Override
                             public void run() {
                                 loadDialog.dismiss();
+                                btn = true;
+                                mBtnFinishCheck.setClickable(true);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("服务器忙，请稍后重试！");
                                 Timer timer = new Timer();
@@ -583,6 +593,8 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                         @Override
                         public void run() {
                             loadDialog.dismiss();
+                            btn = true;
+                            mBtnFinishCheck.setClickable(true);
                             mTvHint.setVisibility(View.VISIBLE);
                             mTvHint.setText("网络连接超时！");
                             Timer timer = new Timer();

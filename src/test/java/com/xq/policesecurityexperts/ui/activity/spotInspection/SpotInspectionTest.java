@@ -250,7 +250,8 @@ public class SpotInspectionTest {
                 startCheck("城关化工贸易有限公司", SpotInspectionActivity.class));
         RecyclerView list = sia.findViewById(R.id.lv_check_content);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        row(list, 9).performClick();
+        // An important item fails, and a passed important item follows it.
+        row(list, 8).performClick();
         click(sia.findViewById(R.id.btn_finish_check));
         Intent result = started(sia, checkResultActivity.class);
         assertEquals(59, result.getIntExtra("score", 0));
