@@ -263,6 +263,9 @@ public class checkResultActivity extends BaseActivity {
                 intent.putExtra("checkPerson", mCheckPerson);
                 startActivity(intent);
                 finish();
+            } else {
+                btn = true;
+                mBtnEndCheck.setClickable(true);
             }
         }
     };
@@ -438,8 +441,11 @@ public class checkResultActivity extends BaseActivity {
                             Message message = new Message();
                             message.what = 0;
                             mHandler.sendMessage(message);
+                        } else {
+                            mHandler.sendEmptyMessage(1);
                         }
                     } else {
+                        mHandler.sendEmptyMessage(1);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -462,6 +468,7 @@ public class checkResultActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
+                    mHandler.sendEmptyMessage(1);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
