@@ -116,7 +116,12 @@ public class SumEndangeredEnterpriseActivity extends BaseActivity implements Swi
 
             if (mPageEntitiesBeans != null && mPageEntitiesBeans.size() > 0) {
                 mTvInternet.setVisibility(View.GONE);
-                mList.addAll(mPageEntitiesBeans);
+                String keyword = mEtEnterpriseSearch.getText().toString().trim();
+                for (NewEnterpriseList bean : mPageEntitiesBeans) {
+                    if (keyword.isEmpty() || bean.getName().matches(".*" + Pattern.quote(keyword) + ".*")) {
+                        mList.add(bean);
+                    }
+                }
             } else {
                 mTvInternet.setVisibility(View.VISIBLE);
                 mTvInternet.setText("暂无数据！");
@@ -173,7 +178,7 @@ public class SumEndangeredEnterpriseActivity extends BaseActivity implements Swi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (mPageEntitiesBeans != null && mPageEntitiesBeans.size() > 0) {
                     String Image = ".*" + Pattern.quote(mEtEnterpriseSearch.getText().toString().trim()) + ".*";
-                    Set<NewEnterpriseList> keywordList = new HashSet<>();
+                    List<NewEnterpriseList> keywordList = new ArrayList<>();
                     for (NewEnterpriseList pageEntitiesBean : mPageEntitiesBeans) {
                         if (pageEntitiesBean.getName().matches(Image)) {
                             keywordList.add(pageEntitiesBean);
@@ -328,6 +333,7 @@ public class SumEndangeredEnterpriseActivity extends BaseActivity implements Swi
                     e.printStackTrace();
                 } finally {
                     httpPost.abort();
+                    client.getConnectionManager().shutdown();
                 }
             }
         }).start();
