@@ -38,6 +38,7 @@ import com.xq.policesecurityexperts.ui.activity.spotInspection.BaseEnterpriseMan
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.Timer;
@@ -195,7 +196,7 @@ public class UnabarEnterpriseActivity extends BaseActivity implements SwipeRefre
                     stringBuilder.append(Pattern.quote(mEtCommunicationSearch.getText().toString().trim()));
                     stringBuilder.append(".*");
                     String regex = stringBuilder.toString();
-                    Set<CategoryEnterpriseBean> set = new HashSet<>();
+                    Set<CategoryEnterpriseBean> set = new LinkedHashSet<>();
                     for (CategoryEnterpriseBean bean : list) {
                         if (bean.getName().matches(regex)) {
                             set.add(bean);
@@ -294,6 +295,13 @@ public class UnabarEnterpriseActivity extends BaseActivity implements SwipeRefre
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPbIn.setVisibility(View.GONE);
+                            errIntenet();
+                        }
+                    });
                 } finally {
                     client.close();
                     request.abort();
