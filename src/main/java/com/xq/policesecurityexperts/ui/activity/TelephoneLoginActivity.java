@@ -133,9 +133,11 @@ public class TelephoneLoginActivity extends BaseActivity {
                 if (TextUtils.isEmpty(tnumber) || TextUtils.isEmpty(scode)) {
                     mTvHint.setVisibility(View.VISIBLE);
                     mTvHint.setText("手机号或验证码不能为空");
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             TelephoneLoginActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -213,9 +215,11 @@ public class TelephoneLoginActivity extends BaseActivity {
                                 public void run() {
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("该手机号未注册，请检查手机号是否有误！");
-                                    new Timer().schedule(new TimerTask() {
+                                    final Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             TelephoneLoginActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -233,9 +237,11 @@ public class TelephoneLoginActivity extends BaseActivity {
                             public void run() {
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("服务器忙，请稍后重试！");
-                                new Timer().schedule(new TimerTask() {
+                                final Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         TelephoneLoginActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -253,9 +259,11 @@ public class TelephoneLoginActivity extends BaseActivity {
                         public void run() {
                             mTvHint.setVisibility(View.VISIBLE);
                             mTvHint.setText("网络连接超时，请稍后重试！");
-                            new Timer().schedule(new TimerTask() {
+                            final Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     TelephoneLoginActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -321,9 +329,11 @@ public class TelephoneLoginActivity extends BaseActivity {
                                 loadDialog.dismiss();
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("服务器忙，请稍后重试！");
-                                new Timer().schedule(new TimerTask() {
+                                final Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         TelephoneLoginActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -342,9 +352,11 @@ public class TelephoneLoginActivity extends BaseActivity {
                             loadDialog.dismiss();
                             mTvHint.setVisibility(View.VISIBLE);
                             mTvHint.setText("网络连接超时，请稍后重试！");
-                            new Timer().schedule(new TimerTask() {
+                            final Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     TelephoneLoginActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -393,9 +405,11 @@ public class TelephoneLoginActivity extends BaseActivity {
                             public void run() {
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("服务器忙，请稍后重试！");
-                                new Timer().schedule(new TimerTask() {
+                                final Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         TelephoneLoginActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -413,9 +427,11 @@ public class TelephoneLoginActivity extends BaseActivity {
                         public void run() {
                             mTvHint.setVisibility(View.VISIBLE);
                             mTvHint.setText("网络连接超时，请稍后重试！");
-                            new Timer().schedule(new TimerTask() {
+                            final Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     TelephoneLoginActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -499,9 +515,11 @@ public class TelephoneLoginActivity extends BaseActivity {
             } else {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("验证码不正确！");
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         TelephoneLoginActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

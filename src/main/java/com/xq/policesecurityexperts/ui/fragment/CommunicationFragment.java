@@ -87,10 +87,11 @@ public class CommunicationFragment extends Fragment {
                 if (pageEntitiesBeans != null && pageEntitiesBeans.size() > 0) {
                     mTvHint.setVisibility(View.VISIBLE);
                     mTvHint.setText("加载成功！");
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             if (getActivity() == null) {
                                 return;
                             }
@@ -109,10 +110,11 @@ public class CommunicationFragment extends Fragment {
                 } else {
                     mTvHint.setVisibility(View.VISIBLE);
                     mTvHint.setText("没有更多的数据了！");
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             if (getActivity() == null) {
                                 return;
                             }
@@ -260,10 +262,11 @@ public class CommunicationFragment extends Fragment {
                 mCommunicationAddressAdapter.notifyDataSetChanged();
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         if (getActivity() == null) {
                             return;
                         }
@@ -321,10 +324,11 @@ public class CommunicationFragment extends Fragment {
                                     mSrAllEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("加载失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     TimerTask timerTask = new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             if (getActivity() == null) {
                                                 return;
                                             }
@@ -353,10 +357,11 @@ public class CommunicationFragment extends Fragment {
                                 mSrAllEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("加载失败！");
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 TimerTask timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         if (getActivity() == null) {
                                             return;
                                         }

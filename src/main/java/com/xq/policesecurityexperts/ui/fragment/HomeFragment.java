@@ -242,10 +242,11 @@ public class HomeFragment extends Fragment implements HomeActivity.Listener {
                                     mPbIn.setVisibility(View.GONE);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("服务器忙，请稍后重试！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     TimerTask task = new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             if (getActivity() == null) {
                                                 return;
                                             }
@@ -274,10 +275,11 @@ public class HomeFragment extends Fragment implements HomeActivity.Listener {
                             mPbIn.setVisibility(View.GONE);
                             mTvHint.setVisibility(View.VISIBLE);
                             mTvHint.setText("网络连接超时！请稍后重试");
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             TimerTask task = new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     if (getActivity() == null) {
                                         return;
                                     }

@@ -225,10 +225,12 @@ public class KeySiteActivity extends BaseActivity implements SwipeRefreshLayout.
                           mSrSumEnterprise.setRefreshing(false);
                           mTvHint.setVisibility(View.VISIBLE);
                           mTvHint.setText("刷新失败！");
-                          new Timer().schedule(
+                          final Timer timer = new Timer();
+                          timer.schedule(
                               new TimerTask() {
                                 @Override
                                 public void run() {
+                                  timer.cancel();
                                   runOnUiThread(
                                       new Runnable() {
                                         @Override
@@ -253,10 +255,12 @@ public class KeySiteActivity extends BaseActivity implements SwipeRefreshLayout.
                           mSrSumEnterprise.setRefreshing(false);
                           mTvHint.setVisibility(View.VISIBLE);
                           mTvHint.setText("刷新失败！");
-                          new Timer().schedule(
+                          final Timer timer = new Timer();
+                          timer.schedule(
                               new TimerTask() {
                                 @Override
                                 public void run() {
+                                  timer.cancel();
                                   runOnUiThread(
                                       new Runnable() {
                                         @Override
@@ -281,10 +285,12 @@ public class KeySiteActivity extends BaseActivity implements SwipeRefreshLayout.
                           mSrSumEnterprise.setRefreshing(false);
                           mTvHint.setVisibility(View.VISIBLE);
                           mTvHint.setText("刷新失败！");
-                          new Timer().schedule(
+                          final Timer timer = new Timer();
+                          timer.schedule(
                               new TimerTask() {
                                 @Override
                                 public void run() {
+                                  timer.cancel();
                                   runOnUiThread(
                                       new Runnable() {
                                         @Override
@@ -310,10 +316,12 @@ public class KeySiteActivity extends BaseActivity implements SwipeRefreshLayout.
                         mSrSumEnterprise.setRefreshing(false);
                         mTvHint.setVisibility(View.VISIBLE);
                         mTvHint.setText("刷新失败！");
-                        new Timer().schedule(
+                        final Timer timer = new Timer();
+                        timer.schedule(
                             new TimerTask() {
                               @Override
                               public void run() {
+                                timer.cancel();
                                 runOnUiThread(
                                     new Runnable() {
                                       @Override

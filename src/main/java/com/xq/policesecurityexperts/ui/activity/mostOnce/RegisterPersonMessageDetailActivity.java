@@ -380,9 +380,11 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
                                 mBtnEnter.setVisibility(View.VISIBLE);
                             }
                         });
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -402,9 +404,11 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
                             mBtnEnter.setVisibility(View.VISIBLE);
                         }
                     });
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -444,10 +448,11 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
                         mBtnEnter.setVisibility(View.GONE); //签到按钮不可见
                     }
                 });
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -103,9 +103,11 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
             if ((mCurrentState == MOREREFRESH && REFRESH_IN == 1) || REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -277,9 +279,11 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
                                     mSrAllEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    new Timer().schedule(new TimerTask() {
+                                    final Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -303,9 +307,11 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
                                 mSrAllEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                new Timer().schedule(new TimerTask() {
+                                final Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {

@@ -179,10 +179,11 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                Timer ren = new Timer();
+                final Timer ren = new Timer();
                 ren.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        ren.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -355,10 +356,11 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
                 if (mSelectProjectList.get(position).getProject().getImagesName().size() > 4) {
                     mTvHint.setVisibility(View.VISIBLE);
                     mTvHint.setText("该检查项目最多允许拍五张照片！");
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -370,10 +372,11 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
                 } else {
                     mTvHint.setVisibility(View.VISIBLE);
                     mTvHint.setText("开始拍照");
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -453,10 +456,11 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer ren = new Timer();
+                                    final Timer ren = new Timer();
                                     ren.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            ren.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -481,10 +485,11 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                Timer ren = new Timer();
+                                final Timer ren = new Timer();
                                 ren.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        ren.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -630,10 +635,11 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
                                 mBtnFinishCheck.setClickable(true);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("服务器忙，请稍后重试！");
-                                Timer ren = new Timer();
+                                final Timer ren = new Timer();
                                 ren.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        ren.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -655,10 +661,11 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
                             mTvHint.setVisibility(View.VISIBLE);
                             mTvHint.setText("网络连接超时！");
 
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

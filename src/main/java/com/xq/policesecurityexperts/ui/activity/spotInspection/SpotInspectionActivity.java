@@ -152,10 +152,11 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                 REFRESH_IN = 0;
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -300,10 +301,11 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                 if (mSelectProjectList.get(position).getProject().getImagesName().size()>4){
                     mTvHint.setVisibility(View.VISIBLE);
                     mTvHint.setText("该检查项目最多允许拍五张照片！");
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -315,10 +317,11 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                 }else {
                     mTvHint.setVisibility(View.VISIBLE);
                     mTvHint.setText("开始拍照");
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -397,10 +400,11 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -424,10 +428,11 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -573,10 +578,11 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                                 mBtnFinishCheck.setClickable(true);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("服务器忙，请稍后重试！");
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -597,10 +603,11 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                             mBtnFinishCheck.setClickable(true);
                             mTvHint.setVisibility(View.VISIBLE);
                             mTvHint.setText("网络连接超时！");
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

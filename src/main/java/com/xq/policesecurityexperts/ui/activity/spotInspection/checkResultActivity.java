@@ -451,10 +451,11 @@ public class checkResultActivity extends BaseActivity {
                             public void run() {
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("开小差了，请稍后重试！");
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -475,10 +476,11 @@ public class checkResultActivity extends BaseActivity {
                             loadDialog.dismiss();
                             mTvHint.setVisibility(View.VISIBLE);
                             mTvHint.setText("网络连接超时！");
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

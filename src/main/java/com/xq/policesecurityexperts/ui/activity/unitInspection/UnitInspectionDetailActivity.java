@@ -86,10 +86,11 @@ public class UnitInspectionDetailActivity extends BaseActivity implements Patrol
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                Timer mTimer = new Timer();
+                final Timer mTimer = new Timer();
                 final TimerTask mTimerTask = new TimerTask() {
                     @Override
                     public void run() {
+                        mTimer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -148,10 +149,11 @@ public class UnitInspectionDetailActivity extends BaseActivity implements Patrol
                                 public void run() {
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("没有可查看的图片！");
-                                    Timer mTimer = new Timer();
+                                    final Timer mTimer = new Timer();
                                     final TimerTask mTimerTask = new TimerTask() {
                                         @Override
                                         public void run() {
+                                            mTimer.cancel();
                                             UnitInspectionDetailActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -175,10 +177,11 @@ public class UnitInspectionDetailActivity extends BaseActivity implements Patrol
                             public void run() {
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("开小差了，请稍后重试！");
-                                Timer mTimer = new Timer();
+                                final Timer mTimer = new Timer();
                                 final TimerTask mTimerTask = new TimerTask() {
                                     @Override
                                     public void run() {
+                                        mTimer.cancel();
                                         UnitInspectionDetailActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -198,10 +201,11 @@ public class UnitInspectionDetailActivity extends BaseActivity implements Patrol
                         public void run() {
                             mTvHint.setVisibility(View.VISIBLE);
                             mTvHint.setText("网络连接超时，请稍后重试！");
-                            Timer mTimer = new Timer();
+                            final Timer mTimer = new Timer();
                             final TimerTask mTimerTask = new TimerTask() {
                                 @Override
                                 public void run() {
+                                    mTimer.cancel();
                                     UnitInspectionDetailActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -301,10 +305,11 @@ public class UnitInspectionDetailActivity extends BaseActivity implements Patrol
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer mTimer = new Timer();
+                                    final Timer mTimer = new Timer();
                                     final TimerTask mTimerTask = new TimerTask() {
                                         @Override
                                         public void run() {
+                                            mTimer.cancel();
                                             UnitInspectionDetailActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -328,10 +333,11 @@ public class UnitInspectionDetailActivity extends BaseActivity implements Patrol
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer mTimer = new Timer();
+                                    final Timer mTimer = new Timer();
                                     final TimerTask mTimerTask = new TimerTask() {
                                         @Override
                                         public void run() {
+                                            mTimer.cancel();
                                             UnitInspectionDetailActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -355,10 +361,11 @@ public class UnitInspectionDetailActivity extends BaseActivity implements Patrol
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer mTimer = new Timer();
+                                    final Timer mTimer = new Timer();
                                     final TimerTask mTimerTask = new TimerTask() {
                                         @Override
                                         public void run() {
+                                            mTimer.cancel();
                                             UnitInspectionDetailActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -384,10 +391,11 @@ public class UnitInspectionDetailActivity extends BaseActivity implements Patrol
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                Timer mTimer = new Timer();
+                                final Timer mTimer = new Timer();
                                 final TimerTask mTimerTask = new TimerTask() {
                                     @Override
                                     public void run() {
+                                        mTimer.cancel();
                                         UnitInspectionDetailActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {

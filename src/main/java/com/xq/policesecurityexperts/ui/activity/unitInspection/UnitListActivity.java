@@ -100,10 +100,11 @@ public class UnitListActivity extends BaseActivity implements SwipeRefreshLayout
       if (REFRESH_IN == 1) {
         mTvHint.setVisibility(View.VISIBLE);
         mTvHint.setText("刷新成功！");
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
           @Override
           public void run() {
+            timer.cancel();
             runOnUiThread(new Runnable() {
               @Override
               public void run() {
@@ -227,10 +228,11 @@ public class UnitListActivity extends BaseActivity implements SwipeRefreshLayout
                   mSrAllEnterprise.setRefreshing(false);
                   mTvHint.setVisibility(View.VISIBLE);
                   mTvHint.setText("刷新失败！");
-                  Timer timer = new Timer();
+                  final Timer timer = new Timer();
                   timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                      timer.cancel();
                       runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -253,10 +255,11 @@ public class UnitListActivity extends BaseActivity implements SwipeRefreshLayout
                   mSrAllEnterprise.setRefreshing(false);
                   mTvHint.setVisibility(View.VISIBLE);
                   mTvHint.setText("刷新失败！");
-                  Timer timer = new Timer();
+                  final Timer timer = new Timer();
                   timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                      timer.cancel();
                       runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -279,10 +282,11 @@ public class UnitListActivity extends BaseActivity implements SwipeRefreshLayout
                   mSrAllEnterprise.setRefreshing(false);
                   mTvHint.setVisibility(View.VISIBLE);
                   mTvHint.setText("刷新失败！");
-                  Timer timer = new Timer();
+                  final Timer timer = new Timer();
                   timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                      timer.cancel();
                       runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -306,10 +310,11 @@ public class UnitListActivity extends BaseActivity implements SwipeRefreshLayout
                 mSrAllEnterprise.setRefreshing(false);
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新失败！");
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                   @Override
                   public void run() {
+                    timer.cancel();
                     runOnUiThread(new Runnable() {
                       @Override
                       public void run() {

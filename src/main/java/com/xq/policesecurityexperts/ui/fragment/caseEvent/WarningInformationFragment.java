@@ -159,9 +159,11 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
                                     // The TimerTask runs on the timer's own thread, so it switches
                                     // back to the UI thread. It does nothing if the fragment has
                                     // been detached within the 2 s.
-                                    new Timer().schedule(new TimerTask() {
+                                    final Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             if(getActivity()==null){
                                                 return;
                                             }
@@ -192,9 +194,11 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    new Timer().schedule(new TimerTask() {
+                                    final Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             if(getActivity()==null){
                                                 return;
                                             }
@@ -225,9 +229,11 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    new Timer().schedule(new TimerTask() {
+                                    final Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             if(getActivity()==null){
                                                 return;
                                             }
@@ -258,9 +264,11 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                new Timer().schedule(new TimerTask() {
+                                final Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         if(getActivity()==null){
                                             return;
                                         }
@@ -312,9 +320,11 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         if(getActivity()==null){
                             return;
                         }

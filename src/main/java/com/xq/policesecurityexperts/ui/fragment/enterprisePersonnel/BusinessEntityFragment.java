@@ -80,10 +80,11 @@ public class BusinessEntityFragment extends Fragment implements SwipeRefreshLayo
             if(REFRESH_IN == 1){
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         if(getActivity()==null){
                             return;
                         }
@@ -192,10 +193,11 @@ public class BusinessEntityFragment extends Fragment implements SwipeRefreshLayo
                                     mSrMessenger.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             if(getActivity()==null){
                                                 return;
                                             }
@@ -221,10 +223,11 @@ public class BusinessEntityFragment extends Fragment implements SwipeRefreshLayo
                                     mSrMessenger.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             if(getActivity()==null){
                                                 return;
                                             }
@@ -250,10 +253,11 @@ public class BusinessEntityFragment extends Fragment implements SwipeRefreshLayo
                                     mSrMessenger.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             if(getActivity()==null){
                                                 return;
                                             }
@@ -280,10 +284,11 @@ public class BusinessEntityFragment extends Fragment implements SwipeRefreshLayo
                                 mSrMessenger.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         if(getActivity()==null){
                                             return;
                                         }

@@ -78,10 +78,11 @@ public class SecurityOfficerFragment extends Fragment implements SwipeRefreshLay
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         if (getActivity() == null) {
                             return;
                         }
@@ -197,10 +198,11 @@ public class SecurityOfficerFragment extends Fragment implements SwipeRefreshLay
                                     mSrMessenger.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    Timer timer = new Timer();
+                                    final Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             if (getActivity() == null) {
                                                 return;
                                             }
@@ -228,10 +230,11 @@ public class SecurityOfficerFragment extends Fragment implements SwipeRefreshLay
                                 mSrMessenger.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         if (getActivity() == null) {
                                             return;
                                         }

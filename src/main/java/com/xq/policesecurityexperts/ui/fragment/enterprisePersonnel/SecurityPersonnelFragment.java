@@ -82,10 +82,11 @@ public class SecurityPersonnelFragment extends Fragment implements SwipeRefreshL
 			if (REFRESH_IN == 1){
 				mTvHint.setVisibility(View.VISIBLE);
 				mTvHint.setText("刷新成功！");
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
+						timer.cancel();
 						if (getActivity() == null){
 							return;
 						}else {
@@ -197,10 +198,11 @@ public class SecurityPersonnelFragment extends Fragment implements SwipeRefreshL
 									mTvHint.setVisibility(View.VISIBLE);
 									mTvHint.setText("刷新失败！");
 
-									Timer timer = new Timer();
+									final Timer timer = new Timer();
 									timer.schedule(new TimerTask() {
 										@Override
 										public void run() {
+											timer.cancel();
 											if (getActivity() == null){
 												return;
 											}
@@ -227,10 +229,11 @@ public class SecurityPersonnelFragment extends Fragment implements SwipeRefreshL
 									mTvHint.setVisibility(View.VISIBLE);
 									mTvHint.setText("刷新失败！");
 
-									Timer timer = new Timer();
+									final Timer timer = new Timer();
 									timer.schedule(new TimerTask() {
 										@Override
 										public void run() {
+											timer.cancel();
 											if (getActivity() == null){
 												return;
 											}
@@ -257,10 +260,11 @@ public class SecurityPersonnelFragment extends Fragment implements SwipeRefreshL
 									mTvHint.setVisibility(View.VISIBLE);
 									mTvHint.setText("刷新失败！");
 
-									Timer timer = new Timer();
+									final Timer timer = new Timer();
 									timer.schedule(new TimerTask() {
 										@Override
 										public void run() {
+											timer.cancel();
 											if (getActivity() == null){
 												return;
 											}
@@ -288,10 +292,11 @@ public class SecurityPersonnelFragment extends Fragment implements SwipeRefreshL
 								mTvHint.setVisibility(View.VISIBLE);
 								mTvHint.setText("刷新失败！");
 
-								Timer timer = new Timer();
+								final Timer timer = new Timer();
 								timer.schedule(new TimerTask() {
 									@Override
 									public void run() {
+										timer.cancel();
 										if (getActivity() == null){
 											return;
 										}

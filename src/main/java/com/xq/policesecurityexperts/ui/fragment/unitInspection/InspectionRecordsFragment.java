@@ -87,9 +87,11 @@ public class InspectionRecordsFragment extends Fragment implements SwipeRefreshL
                 // TimerTask runs on the Timer's own thread, so the hint is hidden through
                 // runOnUiThread after 2000 ms. The null check skips this when the fragment has
                 // left its activity by then.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         if (getActivity() == null) {
                             return;
                         }
@@ -222,9 +224,11 @@ public class InspectionRecordsFragment extends Fragment implements SwipeRefreshL
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    new Timer().schedule(new TimerTask() {
+                                    final Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             if (getActivity() == null) {
                                                 return;
                                             }
@@ -252,9 +256,11 @@ public class InspectionRecordsFragment extends Fragment implements SwipeRefreshL
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    new Timer().schedule(new TimerTask() {
+                                    final Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             if (getActivity() == null) {
                                                 return;
                                             }
@@ -280,9 +286,11 @@ public class InspectionRecordsFragment extends Fragment implements SwipeRefreshL
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    new Timer().schedule(new TimerTask() {
+                                    final Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             if (getActivity() == null) {
                                                 return;
                                             }
@@ -309,9 +317,11 @@ public class InspectionRecordsFragment extends Fragment implements SwipeRefreshL
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                new Timer().schedule(new TimerTask() {
+                                final Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         if (getActivity() == null) {
                                             return;
                                         }

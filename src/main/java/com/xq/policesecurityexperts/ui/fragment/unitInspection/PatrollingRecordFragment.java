@@ -72,9 +72,11 @@ public class PatrollingRecordFragment extends Fragment implements SwipeRefreshLa
                 mTvHint.setText("刷新成功！");
                 // The Timer runs on a background thread, so hiding the hint after 2000 ms has to
                 // post back to the UI thread. It is skipped once the fragment is detached.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -203,9 +205,11 @@ public class PatrollingRecordFragment extends Fragment implements SwipeRefreshLa
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    new Timer().schedule(new TimerTask() {
+                                    final Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             if (getActivity() == null) return;
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
@@ -230,9 +234,11 @@ public class PatrollingRecordFragment extends Fragment implements SwipeRefreshLa
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                new Timer().schedule(new TimerTask() {
+                                final Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         if (getActivity() == null) return;
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
