@@ -540,6 +540,7 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
         mBtnIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                REFRESH_IN = 0;
                 mTvInternet.setVisibility(View.GONE);
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);

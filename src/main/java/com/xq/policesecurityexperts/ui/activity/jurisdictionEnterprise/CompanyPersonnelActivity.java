@@ -326,6 +326,7 @@ public class CompanyPersonnelActivity extends BaseActivity implements SwipeRefre
         mBtnIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                REFRESH_IN = 0;
                 mTvInternet.setVisibility(View.GONE);
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);

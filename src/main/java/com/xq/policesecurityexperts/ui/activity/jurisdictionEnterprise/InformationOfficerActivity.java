@@ -332,6 +332,7 @@ public class InformationOfficerActivity extends BaseActivity implements SwipeRef
         mBtnIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                REFRESH_IN = 0;
                 mTvInternet.setVisibility(View.GONE);
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);

@@ -374,6 +374,7 @@ public class KeySiteActivity extends BaseActivity implements SwipeRefreshLayout.
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
+            REFRESH_IN = 0;
             mTvInternet.setVisibility(View.GONE);
             mBtnIn.setVisibility(View.GONE);
             mPbIn.setVisibility(View.VISIBLE);

@@ -362,6 +362,7 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
         mBtnIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                REFRESH_IN = 102;
                 mTvInternet.setVisibility(View.GONE);
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);

@@ -365,6 +365,7 @@ public class IndustryInformationActivity extends BaseActivity implements SwipeRe
         mBtnIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                REFRESH_IN = 0;
                 mTvInternet.setVisibility(View.GONE);
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);

@@ -690,6 +690,7 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
         mBtnIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                REFRESH_IN = 0;
                 mTvInternet.setVisibility(View.GONE);
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);

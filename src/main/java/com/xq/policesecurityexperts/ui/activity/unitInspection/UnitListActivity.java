@@ -359,6 +359,7 @@ public class UnitListActivity extends BaseActivity implements SwipeRefreshLayout
     mBtnIn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
+        REFRESH_IN = 0;
         mTvInternet.setVisibility(View.GONE);
         mBtnIn.setVisibility(View.GONE);
         mPbIn.setVisibility(View.VISIBLE);

@@ -379,6 +379,7 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
         mBtnIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                REFRESH_IN = 0;
                 mTvInternet.setVisibility(View.GONE);
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);

@@ -333,6 +333,7 @@ public class BusinessEntityFragment extends Fragment implements SwipeRefreshLayo
         mBtnIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                REFRESH_IN = 0;
                 mTvInternet.setVisibility(View.GONE);
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);

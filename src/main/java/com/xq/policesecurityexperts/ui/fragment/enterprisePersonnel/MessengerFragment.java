@@ -341,6 +341,7 @@ public class MessengerFragment extends Fragment
         mBtnIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                REFRESH_IN = 0;
                 mTvInternet.setVisibility(View.GONE);
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);

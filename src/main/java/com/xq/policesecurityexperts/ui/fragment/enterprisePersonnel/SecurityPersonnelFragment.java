@@ -340,6 +340,7 @@ public class SecurityPersonnelFragment extends Fragment implements SwipeRefreshL
 		mBtnIn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				REFRESH_IN = 0;
 				//再次重新加载
 				mTvInternet.setVisibility(View.GONE);
 				mBtnIn.setVisibility(View.GONE);

@@ -372,6 +372,7 @@ public class InspectionRecordsFragment extends Fragment implements SwipeRefreshL
         mBtnIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                REFRESH_IN = 0;
                 mTvInternet.setVisibility(View.GONE);//点击重试后，响应的动画动作
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);
