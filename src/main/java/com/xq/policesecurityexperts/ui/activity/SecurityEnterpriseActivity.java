@@ -33,7 +33,7 @@ import com.xq.policesecurityexperts.core.bean.NewEnterpriseList;
 import com.xq.policesecurityexperts.ui.activity.sumEnterprise.SumCompanyManagementActivity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.Timer;
@@ -109,7 +109,12 @@ public class SecurityEnterpriseActivity extends BaseActivity implements SwipeRef
             mPageEntitiesBeans = (List<NewEnterpriseList>) msg.obj;
             if (mPageEntitiesBeans != null && mPageEntitiesBeans.size() > 0) {
                 mTvInternet.setVisibility(View.GONE);
-                mList.addAll(mPageEntitiesBeans);
+                String keyword = mEtCommunicationSearch.getText().toString().trim();
+                for (NewEnterpriseList bean : mPageEntitiesBeans) {
+                    if (keyword.isEmpty() || bean.getName().matches(".*" + Pattern.quote(keyword) + ".*")) {
+                        mList.add(bean);
+                    }
+                }
             } else {
                 mTvInternet.setVisibility(View.VISIBLE);
                 mTvInternet.setText("暂无数据！");
@@ -186,7 +191,7 @@ public class SecurityEnterpriseActivity extends BaseActivity implements SwipeRef
                     String key = mEtCommunicationSearch.getText().toString().trim();
                     String regex1 = ".*" + Pattern.quote(key) + ".*";
                     //去重集合
-                    Set<NewEnterpriseList> newEnterpriseBeen = new HashSet<>();
+                    Set<NewEnterpriseList> newEnterpriseBeen = new LinkedHashSet<>();
                     for (NewEnterpriseList newEnterpriseList : mPageEntitiesBeans) {
                         if (newEnterpriseList.getName().matches(regex1)) {
                             newEnterpriseBeen.add(newEnterpriseList);

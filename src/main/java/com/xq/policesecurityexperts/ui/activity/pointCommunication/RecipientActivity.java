@@ -162,7 +162,13 @@ public class RecipientActivity extends BaseActivity implements SwipeRefreshLayou
                             }
                         }
                     }
-                    mList2.addAll(mList);
+                    String s1 = mEtCommunicationSearch.getText().toString().trim();
+                    String regex = ".*" + Pattern.quote(s1) + ".*";
+                    for (RecipientBean.PageEntitiesBean bean : mList) {
+                        if (bean.getName().matches(regex) || bean.getNameLocal().matches(regex) || bean.getFullName().matches(regex)) {
+                            mList2.add(bean);
+                        }
+                    }
                 }
                 mRecipientAdapter.notifyDataSetChanged();
                 mSrSumEnterprise.setRefreshing(false);

@@ -304,7 +304,12 @@ private int mSize ;
                             }
                         }
                     }
-                    mList2.addAll(mList);
+                    String regexEdit = ".*"+Pattern.quote(mEtCheckPersonSearch.getText().toString().trim())+".*";
+                    for (CheckPersonBean newString:mList){
+                        if (newString.getName().matches(regexEdit)){
+                            mList2.add(newString);
+                        }
+                    }
                 }else {
                     mTvInternet.setVisibility(View.VISIBLE);
                     mTvInternet.setText("暂无数据！");

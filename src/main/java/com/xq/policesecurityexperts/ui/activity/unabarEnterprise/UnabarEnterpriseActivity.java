@@ -118,7 +118,12 @@ public class UnabarEnterpriseActivity extends BaseActivity implements SwipeRefre
             mPageEntitiesBeans = (List<CategoryEnterpriseBean>) msg.obj;
             if (mPageEntitiesBeans != null && mPageEntitiesBeans.size() > 0) {
                 mTvInternet.setVisibility(View.GONE);
-                mList.addAll(mPageEntitiesBeans);
+                String keyword = mEtCommunicationSearch.getText().toString().trim();
+                for (CategoryEnterpriseBean bean : mPageEntitiesBeans) {
+                    if (keyword.isEmpty() || bean.getName().matches(".*" + Pattern.quote(keyword) + ".*")) {
+                        mList.add(bean);
+                    }
+                }
             } else {
                 mTvInternet.setVisibility(View.VISIBLE);
                 mTvInternet.setText("暂无数据！");
