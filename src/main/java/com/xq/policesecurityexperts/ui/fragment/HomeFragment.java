@@ -150,6 +150,9 @@ public class HomeFragment extends Fragment implements HomeActivity.Listener {
         querySumEnterprise(mAuth, mToken, mUsr, mOid, mPrsn, "11");
 
         // 首页上把通信的数目显示
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         // 创建任务
         TimerTask task = new TimerTask() {
@@ -492,5 +495,13 @@ public class HomeFragment extends Fragment implements HomeActivity.Listener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
