@@ -84,9 +84,12 @@ public class ProjectContentAdapter extends RecyclerView.Adapter<ProjectContentAd
             }
         });
 
-        // Each bind adds another watcher to the same EditText. Every watcher writes to the entry
-        // at the tag's position.
-        holder.mEtCondition.addTextChangedListener(new TextSwitcher(holder));
+        // One watcher per EditText, added on its first bind. It writes to the entry at the tag's
+        // position.
+        if (holder.mTextSwitcher == null) {
+            holder.mTextSwitcher = new TextSwitcher(holder);
+            holder.mEtCondition.addTextChangedListener(holder.mTextSwitcher);
+        }
        // 是否为重点项目
         if (bean.isImportance()) {
             holder.mTvContent.setTextColor(Color.RED);
@@ -197,6 +200,7 @@ public class ProjectContentAdapter extends RecyclerView.Adapter<ProjectContentAd
         GridView mGvDisprojectImage;
         EditText mEtCondition;
         Button mBtnPhoto;
+        TextSwitcher mTextSwitcher;
 
         ViewHolder(View itemView) {
             super(itemView);
