@@ -50,7 +50,7 @@ public final class JurisdictionEndpoints {
         return Reply.json(Data.page(held, r.intParam("pageno", 1), r.intParam("pagesize", 10)));
     }
 
-    /** GET; the app appends its parameters after a second '?', so prsn arrives as "<prsn>?cond=" (ignored). */
+    /** GET; the parameters follow the base query after an "&". */
     static Reply keySites(Request r) {
         return Reply.json(Data.from("keySites").match("ownerId", r.param("ownerId", "")).page(r, "pageno", "pagesize", 10));
     }

@@ -259,7 +259,7 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
                     params.add(new BasicNameValuePair("pagesize", pageSize + ""));
                     params.add(new BasicNameValuePair("ownerid", ""));
                     String query = EntityUtils.toString(new UrlEncodedFormEntity(params, "utf-8"));
-                    httpPost.setURI(new URI(httpPost.getURI().toString() + "?" + query));
+                    httpPost.setURI(new URI(httpPost.getURI().toString() + "&" + query));
                     HttpResponse response = httpClient.execute(httpPost);
                     if (response.getStatusLine().getStatusCode() == 200) {//请求成功
                         String result = EntityUtils.toString(response.getEntity(), "UTF-8").trim();
