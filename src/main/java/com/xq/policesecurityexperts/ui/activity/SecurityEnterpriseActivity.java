@@ -364,6 +364,7 @@ public class SecurityEnterpriseActivity extends BaseActivity implements SwipeRef
                 } finally {
                     //断开连接关闭请求
                     httpPost.abort();
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         });

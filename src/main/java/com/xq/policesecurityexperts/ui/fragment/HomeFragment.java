@@ -300,6 +300,7 @@ public class HomeFragment extends Fragment implements HomeActivity.Listener {
                     e.printStackTrace();
                 } finally {
                     httpPost.abort();
+                    defaultHttpClient.getConnectionManager().shutdown();
                 }
             }
         }).start();

@@ -351,6 +351,7 @@ public class ChemistryBookActivity extends BaseActivity implements SwipeRefreshL
                     e.printStackTrace();
                 } finally {
                     httpPost.abort();
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }).start();

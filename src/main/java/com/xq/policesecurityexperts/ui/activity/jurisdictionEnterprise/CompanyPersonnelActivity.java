@@ -259,6 +259,7 @@ public class CompanyPersonnelActivity extends BaseActivity implements SwipeRefre
                     e.printStackTrace();
                 } finally {
                     httpPost.abort();
+                    defaultHttpClient.getConnectionManager().shutdown();
                 }
             }
         }).start();

@@ -417,6 +417,7 @@ public class JurisdictionEnterpriseActivity extends BaseActivity implements Swip
                     e.printStackTrace();
                 } finally {
                     httpPost.abort();
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }).start();

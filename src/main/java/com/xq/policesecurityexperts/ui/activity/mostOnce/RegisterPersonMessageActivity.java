@@ -495,6 +495,7 @@ public class RegisterPersonMessageActivity extends BaseActivity implements Swipe
                     });
                 } finally {
                     httpPost.abort();//终止访问网络的动作
+                    dhc.getConnectionManager().shutdown();
                 }
             }
         }).start();

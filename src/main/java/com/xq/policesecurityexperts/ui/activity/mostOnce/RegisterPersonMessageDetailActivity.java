@@ -312,6 +312,7 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
                     e.printStackTrace();
                 } finally {
                     post.abort();
+                    client.getConnectionManager().shutdown();
                 }
             }
         }).start();
@@ -421,6 +422,7 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
                     e.printStackTrace();
                 } finally {
                     post.abort();
+                    client.getConnectionManager().shutdown();
                 }
             }
         }).start();

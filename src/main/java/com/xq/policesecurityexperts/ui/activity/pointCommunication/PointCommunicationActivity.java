@@ -210,6 +210,7 @@ public class PointCommunicationActivity extends BaseActivity implements SwipeRef
                     e.printStackTrace();
                 } finally {
                     httpPost.abort();
+                    dhc.getConnectionManager().shutdown();
                 }
                 mHandler.sendMessage(msg);
             }

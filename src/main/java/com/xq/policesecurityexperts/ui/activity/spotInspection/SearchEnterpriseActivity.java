@@ -331,6 +331,7 @@ public class SearchEnterpriseActivity extends BaseActivity implements SwipeRefre
                     e.printStackTrace();
                 } finally {
                     httpPost.abort();
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }).start();

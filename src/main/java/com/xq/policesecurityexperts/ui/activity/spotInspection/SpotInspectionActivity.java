@@ -449,6 +449,7 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                     e.printStackTrace();
                 } finally {
                     httpPost.abort();
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         });
@@ -621,6 +622,7 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                     e.printStackTrace();
                 } finally {
                     httpPost.abort();
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         });

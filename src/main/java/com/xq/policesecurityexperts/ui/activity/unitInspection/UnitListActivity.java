@@ -331,6 +331,7 @@ public class UnitListActivity extends BaseActivity implements SwipeRefreshLayout
           e.printStackTrace();
         } finally {
           httpPost.abort();
+          httpClient.getConnectionManager().shutdown();
         }
       }
     }).start();
