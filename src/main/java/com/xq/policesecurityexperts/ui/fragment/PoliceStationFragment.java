@@ -307,6 +307,14 @@ public class PoliceStationFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getContext(), "网络信号不稳定，请稍后重试！", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
                 } finally {
                     client.close();
                     post.abort();
