@@ -92,15 +92,21 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
      * 请求返回之前为false，防止滑到底部时重复加载下一页
      */
     private boolean shouldLoad = true;
+    //当前请求序号
+    private int mRequestSeq = 0;
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 != mRequestSeq) {
+                return;
+            }
             mPbIn.setVisibility(View.GONE);
             mBtnIn.setVisibility(View.GONE);
             if ((mCurrentState == MOREREFRESH && REFRESH_IN == 1) || REFRESH_IN == 1) {
+                REFRESH_IN = 102;
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
                 final Timer timer = new Timer();
@@ -126,8 +132,8 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
                 for (int i = 0; i < entity.length && (pageNo * pageSize + i + 1 <= allEntitiesCount); i++) {
                     DangerousServiceSearchResult dangerousServiceSearchResult = new DangerousServiceSearchResult();
                     String temp = entity[i].getDangerName();
-                    temp = temp.replaceAll(".*?(.*?)<\\/body>", "$1"); //去除头部
-                    temp = temp.replaceAll("</?[^/?(br)|(p)][^><]*>", ""); //去除标签
+                    temp = temp.replaceAll("(?s).*?<body[^>]*>(.*?)<\\/body>", "$1"); //去除头部
+                    temp = temp.replaceAll("</?(?!br\\b|p\\b)[^><]*>", ""); //去除标签
                     dangerousServiceSearchResult.setDangerName(temp);
                     dangerousServiceSearchResult.setDangerAlias(entity[i].getDangerAlias());
                     dangerousServiceSearchResult.setCode(entity[i].getCode());
@@ -222,6 +228,7 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
                 if(!mRvHcmInformation.canScrollVertically(1) && shouldLoad) {
                     pageNo++;
                     if (allPagesCount > pageNo) {
+                        shouldLoad = false;
                         findHcmInformationByName(mName, mApi, mAuth, mOid, mPrsn, mToken, mUsr);
                     }else {
                         Toast.makeText(FindHazardousChemicalsTypeActivity.this, "已加载全部数据！", Toast.LENGTH_SHORT).show();
@@ -244,6 +251,7 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
      * 实现根据名字查询危化品类型
      */
     private void findHcmInformationByName(final String name, final String api, final String auth, final String oid, final String prsn, final String token, final String usr) {
+        final int seq = ++mRequestSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -269,6 +277,7 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
                         DangerousServiceSearchResultPage getEntity = gson.fromJson(result, DangerousServiceSearchResultPage.class);
                         Message msg = new Message();
                         msg.obj = getEntity;
+                        msg.arg1 = seq;
                         mHandler.sendMessage(msg);
                     } else {
                         runOnUiThread(new Runnable() {
@@ -276,6 +285,7 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
                                 if ((mCurrentState == MOREREFRESH && REFRESH_IN == 1) || REFRESH_IN == 1) {
+                                    REFRESH_IN = 102;
                                     mSrAllEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
@@ -304,6 +314,7 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
                         public void run() {
                             mPbIn.setVisibility(View.GONE);
                             if ((mCurrentState == MOREREFRESH && REFRESH_IN == 1) || REFRESH_IN == 1) {
+                                REFRESH_IN = 102;
                                 mSrAllEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");

@@ -113,7 +113,7 @@ public class IndustryInformationActivity extends BaseActivity implements SwipeRe
                         DangerousServiceSearchResult dangerousServiceSearchResult = new DangerousServiceSearchResult();
                         String industryName = pageEntities[i].getIndustryName();
                         if (!TextUtils.isEmpty(industryName)&&!industryName.equals("null")&&!industryName.equals("")){
-                            dangerousServiceSearchResult.setIndustryName(industryName.replaceAll(".*?(.*?)<\\/body>", "$1").replaceAll("</?[^/?(br)|(p)][^><]*>", ""));
+                            dangerousServiceSearchResult.setIndustryName(industryName.replaceAll("(?s).*?<body[^>]*>(.*?)<\\/body>", "$1").replaceAll("</?(?!br\\b|p\\b)[^><]*>", ""));
                         }
                         dangerousServiceSearchResult.setRecordingTime(pageEntities[i].getRecordingTime());
                         dangerousServiceSearchResult.setIndustryContent(pageEntities[i].getIndustryContent());
