@@ -233,82 +233,13 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
                                 }
                             }, 2000);
                         } else {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mTvHint.setVisibility(View.VISIBLE);
-                                    mTvHint.setText("确认办结失败，请重新操作！");
-                                    mTvState.setText("未办结");
-                                    mTvState.setTextColor(Color.RED);
-                                    mBtnEnter.setVisibility(View.VISIBLE);
-                                }
-                            });
-                            final Timer timer = new Timer();
-                            timer.schedule(new TimerTask() {
-                                @Override
-                                public void run() {
-                                    timer.cancel();
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mTvHint.setVisibility(View.GONE);//提示框不可见
-                                            finish();
-                                        }
-                                    });
-                                }
-                            }, 2000);
+                            confirmFailed();
                         }
                     } else {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mTvHint.setVisibility(View.VISIBLE);
-                                mTvHint.setText("确认办结失败，请重新操作！");
-                                mTvState.setText("未办结");
-                                mTvState.setTextColor(Color.RED);
-                                mBtnEnter.setVisibility(View.VISIBLE);
-                            }
-                        });
-                        final Timer timer = new Timer();
-                        timer.schedule(new TimerTask() {
-                            @Override
-                            public void run() {
-                                timer.cancel();
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mTvHint.setVisibility(View.GONE);//提示框不可见
-                                        finish();
-                                    }
-                                });
-                            }
-                        }, 2000);
+                        confirmFailed();
                     }
                 } catch (Exception e) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            mTvHint.setVisibility(View.VISIBLE);
-                            mTvHint.setText("确认办结失败，请重新操作！");
-                            mTvState.setText("未办结");
-                            mTvState.setTextColor(Color.RED);
-                            mBtnEnter.setVisibility(View.VISIBLE);
-                        }
-                    });
-                    final Timer timer = new Timer();
-                    timer.schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            timer.cancel();
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mTvHint.setVisibility(View.GONE);//提示框不可见
-                                    finish();
-                                }
-                            });
-                        }
-                    }, 2000);
+                    confirmFailed();
                     e.printStackTrace();
                 } finally {
                     post.abort();
@@ -335,9 +266,38 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
     }
 
     /**
+     * 确认办结失败：提示并恢复确认按钮，2 秒后关闭页面。
+     */
+    private void confirmFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mTvHint.setVisibility(View.VISIBLE);
+                mTvHint.setText("确认办结失败，请重新操作！");
+                mTvState.setText("未办结");
+                mTvState.setTextColor(Color.RED);
+                mBtnEnter.setVisibility(View.VISIBLE);
+            }
+        });
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timer.cancel();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mTvHint.setVisibility(View.GONE);//提示框不可见
+                        finish();
+                    }
+                });
+            }
+        }, 2000);
+    }
+
+    /**
      * 获取消息详情
      */
-
     private void queryMessageDetail(final String auth, final String usr, final String tkn, final String oid, final String prsn, final String pk_point) {
         new Thread(new Runnable() {
             @Override
