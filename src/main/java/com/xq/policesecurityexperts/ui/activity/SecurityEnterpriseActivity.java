@@ -109,12 +109,7 @@ public class SecurityEnterpriseActivity extends BaseActivity implements SwipeRef
             mPageEntitiesBeans = (List<NewEnterpriseList>) msg.obj;
             if (mPageEntitiesBeans != null && mPageEntitiesBeans.size() > 0) {
                 mTvInternet.setVisibility(View.GONE);
-                String keyword = mEtCommunicationSearch.getText().toString().trim();
-                for (NewEnterpriseList bean : mPageEntitiesBeans) {
-                    if (keyword.isEmpty() || bean.getName().matches(".*" + Pattern.quote(keyword) + ".*")) {
-                        mList.add(bean);
-                    }
-                }
+                showMatches();
             } else {
                 mTvInternet.setVisibility(View.VISIBLE);
                 mTvInternet.setText("暂无数据！");
@@ -187,19 +182,7 @@ public class SecurityEnterpriseActivity extends BaseActivity implements SwipeRef
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (mPageEntitiesBeans != null && mPageEntitiesBeans.size() > 0) {
-                    //创建正则表达式，输入内容按字面匹配
-                    String key = mEtCommunicationSearch.getText().toString().trim();
-                    String regex1 = ".*" + Pattern.quote(key) + ".*";
-                    //去重集合
-                    Set<NewEnterpriseList> newEnterpriseBeen = new LinkedHashSet<>();
-                    for (NewEnterpriseList newEnterpriseList : mPageEntitiesBeans) {
-                        if (newEnterpriseList.getName().matches(regex1)) {
-                            newEnterpriseBeen.add(newEnterpriseList);
-                        }
-                    }
-                    mList.clear();
-                    mList.addAll(newEnterpriseBeen);
-                    mNewEnterpriseListAdapter.notifyDataSetChanged();
+                    showMatches();
                 }
             }
 
@@ -369,6 +352,23 @@ public class SecurityEnterpriseActivity extends BaseActivity implements SwipeRef
             }
         });
         thread.start();
+    }
+
+    // 按搜索框的内容筛选列表，输入和刷新共用
+    private void showMatches() {
+        //创建正则表达式，输入内容按字面匹配
+        String key = mEtCommunicationSearch.getText().toString().trim();
+        String regex1 = ".*" + Pattern.quote(key) + ".*";
+        //去重集合
+        Set<NewEnterpriseList> newEnterpriseBeen = new LinkedHashSet<>();
+        for (NewEnterpriseList newEnterpriseList : mPageEntitiesBeans) {
+            if (newEnterpriseList.getName().matches(regex1)) {
+                newEnterpriseBeen.add(newEnterpriseList);
+            }
+        }
+        mList.clear();
+        mList.addAll(newEnterpriseBeen);
+        mNewEnterpriseListAdapter.notifyDataSetChanged();
     }
 
     //下拉刷新

@@ -146,16 +146,7 @@ public class EnterpriseListPersonActivity extends BaseActivity implements SwipeR
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //模糊查询企业数据
                 if (mNewEnterpriseLists != null && mNewEnterpriseLists.size() > 0) {
-                    String name = ".*" + Pattern.quote(mEtEnterpriseSearch.getText().toString().trim()) + ".*";
-                    List<NewEnterpriseList> list1 = new ArrayList<>();
-                    for (NewEnterpriseList t : mNewEnterpriseLists) {
-                        if (t.getName().matches(name)) {
-                            list1.add(t);
-                        }
-                    }
-                    mList.clear();
-                    mList.addAll(list1);
-                    mNewEnterpriseListAdapter.notifyDataSetChanged();
+                    showMatches();
                 }
             }
 
@@ -357,13 +348,7 @@ public class EnterpriseListPersonActivity extends BaseActivity implements SwipeR
             mNewEnterpriseLists = (List<NewEnterpriseList>) msg.obj;
             if (mNewEnterpriseLists != null && mNewEnterpriseLists.size() > 0) {
                 mTvInternet.setVisibility(View.GONE);
-                String key = mEtEnterpriseSearch.getText().toString().trim();
-                String name = ".*" + Pattern.quote(key) + ".*";
-                for (NewEnterpriseList t : mNewEnterpriseLists) {
-                    if (key.isEmpty() || t.getName().matches(name)) {
-                        mList.add(t);
-                    }
-                }
+                showMatches();
             } else {
                 mTvInternet.setVisibility(View.VISIBLE);
                 mTvInternet.setText("暂无数据！");
@@ -372,6 +357,20 @@ public class EnterpriseListPersonActivity extends BaseActivity implements SwipeR
             mSrAllEnterprise.setRefreshing(false);
         }
     };
+
+    // 按搜索框的内容筛选列表，输入和刷新共用
+    private void showMatches() {
+        String name = ".*" + Pattern.quote(mEtEnterpriseSearch.getText().toString().trim()) + ".*";
+        List<NewEnterpriseList> list1 = new ArrayList<>();
+        for (NewEnterpriseList t : mNewEnterpriseLists) {
+            if (t.getName().matches(name)) {
+                list1.add(t);
+            }
+        }
+        mList.clear();
+        mList.addAll(list1);
+        mNewEnterpriseListAdapter.notifyDataSetChanged();
+    }
 
     //刷新
     @Override

@@ -126,17 +126,7 @@ public class JurisdictionEnterpriseActivity extends BaseActivity implements Swip
                 //把网络连接超时控件隐藏掉
                 mTvInternet.setVisibility(View.GONE);
                 //添加到集合中，保留当前搜索条件
-                String key = mEtCommunicationSearch.getText().toString().trim();
-                if (key.isEmpty()) {
-                    mList.addAll(mEnterpriseLists);
-                } else {
-                    String regex = ".*" + Pattern.quote(key) + ".*";
-                    for (NewEnterpriseList u : mEnterpriseLists) {
-                        if (u.getName().matches(regex)) {
-                            mList.add(u);
-                        }
-                    }
-                }
+                showMatches();
             } else {
                 mTvInternet.setVisibility(View.VISIBLE);
                 mTvInternet.setText("暂无数据！");
@@ -219,17 +209,7 @@ public class JurisdictionEnterpriseActivity extends BaseActivity implements Swip
                  * 通过对比集合中名字来判断输入的内容所在集合中的位置
                  */
                 if (mEnterpriseLists != null && mEnterpriseLists.size() > 0) {
-
-                    String regex = ".*" + Pattern.quote(mEtCommunicationSearch.getText().toString().trim()) + ".*";
-                    List<NewEnterpriseList> user = new ArrayList<>();
-                    for (NewEnterpriseList u : mEnterpriseLists) {
-                        if (u.getName().matches(regex)) {
-                            user.add(u);
-                        }
-                    }
-                    mList.clear();
-                    mList.addAll(user);
-                    mNewEnterpriseListAdapter.notifyDataSetChanged();
+                    showMatches();
                 }
 
 
@@ -439,6 +419,20 @@ public class JurisdictionEnterpriseActivity extends BaseActivity implements Swip
             default:
                 break;
         }
+    }
+
+    // 按搜索框的内容筛选列表，输入和刷新共用
+    private void showMatches() {
+        String regex = ".*" + Pattern.quote(mEtCommunicationSearch.getText().toString().trim()) + ".*";
+        List<NewEnterpriseList> user = new ArrayList<>();
+        for (NewEnterpriseList u : mEnterpriseLists) {
+            if (u.getName().matches(regex)) {
+                user.add(u);
+            }
+        }
+        mList.clear();
+        mList.addAll(user);
+        mNewEnterpriseListAdapter.notifyDataSetChanged();
     }
 
     @Override

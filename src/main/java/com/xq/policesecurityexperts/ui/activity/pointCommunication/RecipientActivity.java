@@ -162,13 +162,7 @@ public class RecipientActivity extends BaseActivity implements SwipeRefreshLayou
                             }
                         }
                     }
-                    String s1 = mEtCommunicationSearch.getText().toString().trim();
-                    String regex = ".*" + Pattern.quote(s1) + ".*";
-                    for (RecipientBean.PageEntitiesBean bean : mList) {
-                        if (bean.getName().matches(regex) || bean.getNameLocal().matches(regex) || bean.getFullName().matches(regex)) {
-                            mList2.add(bean);
-                        }
-                    }
+                    showMatches();
                 }
                 mRecipientAdapter.notifyDataSetChanged();
                 mSrSumEnterprise.setRefreshing(false);
@@ -228,27 +222,32 @@ public class RecipientActivity extends BaseActivity implements SwipeRefreshLayou
 
             @Override
             public void afterTextChanged(Editable s) {
-                List<RecipientBean.PageEntitiesBean> list = mList;
-                String s1 = mEtCommunicationSearch.getText().toString().trim();
-                String regex = ".*" + Pattern.quote(s1) + ".*";
-
-                //使用无重复的容器进行添加
-                Set<RecipientBean.PageEntitiesBean> set = new LinkedHashSet<>();
-                //循环遍历找是否存在
-                for (RecipientBean.PageEntitiesBean bean : list
-                        ) {
-                    if (bean.getName().matches(regex) || bean.getNameLocal().matches(regex) || bean.getFullName().matches(regex)) {
-                        set.add(bean);
-                    }
-                }
-
-                mList2.clear();
-                mList2.addAll(set);
-                mRecipientAdapter.notifyDataSetChanged();
+                showMatches();
             }
         });
     }
 
+
+    // 按搜索框的内容筛选列表，输入和刷新共用
+    private void showMatches() {
+        List<RecipientBean.PageEntitiesBean> list = mList;
+        String s1 = mEtCommunicationSearch.getText().toString().trim();
+        String regex = ".*" + Pattern.quote(s1) + ".*";
+
+        //使用无重复的容器进行添加
+        Set<RecipientBean.PageEntitiesBean> set = new LinkedHashSet<>();
+        //循环遍历找是否存在
+        for (RecipientBean.PageEntitiesBean bean : list
+                ) {
+            if (bean.getName().matches(regex) || bean.getNameLocal().matches(regex) || bean.getFullName().matches(regex)) {
+                set.add(bean);
+            }
+        }
+
+        mList2.clear();
+        mList2.addAll(set);
+        mRecipientAdapter.notifyDataSetChanged();
+    }
 
     /**
      * 获取接收人  所有用户信息

@@ -128,17 +128,7 @@ public class SearchEnterpriseActivity extends BaseActivity implements SwipeRefre
 
             if (mEnterpriseLists != null && mEnterpriseLists.size() > 0) {
                 mTvInternet.setVisibility(View.GONE);
-                String search = mEtEnterpriseSearch.getText().toString().trim();
-                if (search.isEmpty()) {
-                    mList.addAll(mEnterpriseLists);
-                } else {
-                    String regStr = ".*" + Pattern.quote(search) + ".*";
-                    for (NewEnterpriseList stu : mEnterpriseLists) {
-                        if (stu.getName().matches(regStr)) {
-                            mList.add(stu);
-                        }
-                    }
-                }
+                showMatches();
             } else {
                 mTvInternet.setVisibility(View.VISIBLE);
                 mTvInternet.setText("暂无数据！");
@@ -196,20 +186,7 @@ public class SearchEnterpriseActivity extends BaseActivity implements SwipeRefre
             @Override
             public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
                 if (mEnterpriseLists != null && mEnterpriseLists.size() > 0) {
-                    //.*代表任意数量的任意字符，匹配包含搜索内容的所有企业
-                    String regStr2 = ".*" + Pattern.quote(mEtEnterpriseSearch.getText().toString().trim()) + ".*";
-                    Set<NewEnterpriseList> setMat = new LinkedHashSet<NewEnterpriseList>();
-
-                    //遍历所有企业
-                    for (NewEnterpriseList stu : mEnterpriseLists) {
-                        if (stu.getName().matches(regStr2)) {
-                            setMat.add(stu);//设置适配参数，有多少匹配的企业显示多少
-                        }
-                    }
-                    //清空所有企业，将模糊查询到的添加至列表mList
-                    mList.clear();
-                    mList.addAll(setMat);
-                    mNewEnterpriseListAdapter.notifyDataSetChanged();
+                    showMatches();
                 }
             }
 
@@ -230,6 +207,24 @@ public class SearchEnterpriseActivity extends BaseActivity implements SwipeRefre
     protected void onRestart() {
         super.onRestart();
         onRefresh();
+    }
+
+    // 按搜索框的内容筛选列表，输入和刷新共用
+    private void showMatches() {
+        //.*代表任意数量的任意字符，匹配包含搜索内容的所有企业
+        String regStr2 = ".*" + Pattern.quote(mEtEnterpriseSearch.getText().toString().trim()) + ".*";
+        Set<NewEnterpriseList> setMat = new LinkedHashSet<NewEnterpriseList>();
+
+        //遍历所有企业
+        for (NewEnterpriseList stu : mEnterpriseLists) {
+            if (stu.getName().matches(regStr2)) {
+                setMat.add(stu);//设置适配参数，有多少匹配的企业显示多少
+            }
+        }
+        //清空所有企业，将模糊查询到的添加至列表mList
+        mList.clear();
+        mList.addAll(setMat);
+        mNewEnterpriseListAdapter.notifyDataSetChanged();
     }
 
     //刷新企业列表数据

@@ -241,19 +241,7 @@ private int mSize ;
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                //利用正则表达式进行过滤数据
-                List<CheckPersonBean>change= mList;
-//名字中包含输入内容即匹配
-                String regexEdit = ".*"+Pattern.quote(mEtCheckPersonSearch.getText().toString().trim())+".*";
-                List<CheckPersonBean> set2 = new ArrayList<CheckPersonBean>();
-                for (CheckPersonBean newString:change){
-                    if (newString.getName().matches(regexEdit)){
-                        set2.add(newString);
-                    }
-                }
-                mList2.clear();
-                mList2.addAll(set2);
-                mChoiceCheckPersonAdapter.notifyDataSetChanged();
+                showMatches();
             }
 
             @Override
@@ -262,6 +250,23 @@ private int mSize ;
             }
         });
     }
+    // 按搜索框的内容筛选列表，输入和刷新共用
+    private void showMatches() {
+        //利用正则表达式进行过滤数据
+        List<CheckPersonBean>change= mList;
+        //名字中包含输入内容即匹配
+        String regexEdit = ".*"+Pattern.quote(mEtCheckPersonSearch.getText().toString().trim())+".*";
+        List<CheckPersonBean> set2 = new ArrayList<CheckPersonBean>();
+        for (CheckPersonBean newString:change){
+            if (newString.getName().matches(regexEdit)){
+                set2.add(newString);
+            }
+        }
+        mList2.clear();
+        mList2.addAll(set2);
+        mChoiceCheckPersonAdapter.notifyDataSetChanged();
+    }
+
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler(){
         @Override
@@ -304,12 +309,7 @@ private int mSize ;
                             }
                         }
                     }
-                    String regexEdit = ".*"+Pattern.quote(mEtCheckPersonSearch.getText().toString().trim())+".*";
-                    for (CheckPersonBean newString:mList){
-                        if (newString.getName().matches(regexEdit)){
-                            mList2.add(newString);
-                        }
-                    }
+                    showMatches();
                 }else {
                     mTvInternet.setVisibility(View.VISIBLE);
                     mTvInternet.setText("暂无数据！");

@@ -116,12 +116,7 @@ public class SumEndangeredEnterpriseActivity extends BaseActivity implements Swi
 
             if (mPageEntitiesBeans != null && mPageEntitiesBeans.size() > 0) {
                 mTvInternet.setVisibility(View.GONE);
-                String keyword = mEtEnterpriseSearch.getText().toString().trim();
-                for (NewEnterpriseList bean : mPageEntitiesBeans) {
-                    if (keyword.isEmpty() || bean.getName().matches(".*" + Pattern.quote(keyword) + ".*")) {
-                        mList.add(bean);
-                    }
-                }
+                showMatches();
             } else {
                 mTvInternet.setVisibility(View.VISIBLE);
                 mTvInternet.setText("暂无数据！");
@@ -177,16 +172,7 @@ public class SumEndangeredEnterpriseActivity extends BaseActivity implements Swi
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (mPageEntitiesBeans != null && mPageEntitiesBeans.size() > 0) {
-                    String Image = ".*" + Pattern.quote(mEtEnterpriseSearch.getText().toString().trim()) + ".*";
-                    List<NewEnterpriseList> keywordList = new ArrayList<>();
-                    for (NewEnterpriseList pageEntitiesBean : mPageEntitiesBeans) {
-                        if (pageEntitiesBean.getName().matches(Image)) {
-                            keywordList.add(pageEntitiesBean);
-                        }
-                    }
-                    mList.clear();
-                    mList.addAll(keywordList);
-                    mJurisdictionEnterpriseAdapter.notifyDataSetChanged();
+                    showMatches();
                 }
             }
 
@@ -342,6 +328,20 @@ public class SumEndangeredEnterpriseActivity extends BaseActivity implements Swi
     @OnClick(R.id.toolbar_back)
     public void onViewClicked() {
         finish();
+    }
+
+    // 按搜索框的内容筛选列表，输入和刷新共用
+    private void showMatches() {
+        String Image = ".*" + Pattern.quote(mEtEnterpriseSearch.getText().toString().trim()) + ".*";
+        List<NewEnterpriseList> keywordList = new ArrayList<>();
+        for (NewEnterpriseList pageEntitiesBean : mPageEntitiesBeans) {
+            if (pageEntitiesBean.getName().matches(Image)) {
+                keywordList.add(pageEntitiesBean);
+            }
+        }
+        mList.clear();
+        mList.addAll(keywordList);
+        mJurisdictionEnterpriseAdapter.notifyDataSetChanged();
     }
 
     @Override

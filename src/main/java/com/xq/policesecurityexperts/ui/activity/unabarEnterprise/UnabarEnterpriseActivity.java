@@ -118,12 +118,7 @@ public class UnabarEnterpriseActivity extends BaseActivity implements SwipeRefre
             mPageEntitiesBeans = (List<CategoryEnterpriseBean>) msg.obj;
             if (mPageEntitiesBeans != null && mPageEntitiesBeans.size() > 0) {
                 mTvInternet.setVisibility(View.GONE);
-                String keyword = mEtCommunicationSearch.getText().toString().trim();
-                for (CategoryEnterpriseBean bean : mPageEntitiesBeans) {
-                    if (keyword.isEmpty() || bean.getName().matches(".*" + Pattern.quote(keyword) + ".*")) {
-                        mList.add(bean);
-                    }
-                }
+                showMatches();
             } else {
                 mTvInternet.setVisibility(View.VISIBLE);
                 mTvInternet.setText("暂无数据！");
@@ -198,20 +193,7 @@ public class UnabarEnterpriseActivity extends BaseActivity implements SwipeRefre
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 List<CategoryEnterpriseBean> list;
                 if ((list = mPageEntitiesBeans) != null && list.size() > 0) {
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(".*");
-                    stringBuilder.append(Pattern.quote(mEtCommunicationSearch.getText().toString().trim()));
-                    stringBuilder.append(".*");
-                    String regex = stringBuilder.toString();
-                    Set<CategoryEnterpriseBean> set = new LinkedHashSet<>();
-                    for (CategoryEnterpriseBean bean : list) {
-                        if (bean.getName().matches(regex)) {
-                            set.add(bean);
-                        }
-                    }
-                    mList.clear();
-                    mList.addAll(set);
-                    mCategoryEnterpriseAdapter.notifyDataSetChanged();
+                    showMatches();
                 }
             }
 
@@ -317,6 +299,24 @@ public class UnabarEnterpriseActivity extends BaseActivity implements SwipeRefre
                 }
             }
         }).start();
+    }
+
+    // 按搜索框的内容筛选列表，输入和刷新共用
+    private void showMatches() {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(".*");
+        stringBuilder.append(Pattern.quote(mEtCommunicationSearch.getText().toString().trim()));
+        stringBuilder.append(".*");
+        String regex = stringBuilder.toString();
+        Set<CategoryEnterpriseBean> set = new LinkedHashSet<>();
+        for (CategoryEnterpriseBean bean : mPageEntitiesBeans) {
+            if (bean.getName().matches(regex)) {
+                set.add(bean);
+            }
+        }
+        mList.clear();
+        mList.addAll(set);
+        mCategoryEnterpriseAdapter.notifyDataSetChanged();
     }
 
     @Override
