@@ -146,15 +146,10 @@ private int mSize ;
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    mHandler.postDelayed(new TimerTask() {
+                                    mHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            runOnUiThread(new Runnable() {     // UI thread
-                                                @Override
-                                                public void run() {
-                                                    mTvHint.setVisibility(View.GONE);
-                                                }
-                                            });
+                                            mTvHint.setVisibility(View.GONE);
                                         } }, 2000);
                                 }else {
                                     errIntenet();
@@ -171,15 +166,10 @@ private int mSize ;
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                mHandler.postDelayed(new TimerTask() {
+                                mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        runOnUiThread(new Runnable() {     // UI thread
-                                            @Override
-                                            public void run() {
-                                                mTvHint.setVisibility(View.GONE);
-                                            }
-                                        });
+                                        mTvHint.setVisibility(View.GONE);
                                     } }, 2000);
                             }else {
                                 errIntenet();
@@ -278,15 +268,10 @@ private int mSize ;
             if (REFRESH_IN == 1){
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                mHandler.postDelayed(new TimerTask() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        runOnUiThread(new Runnable() {     // UI thread
-                            @Override
-                            public void run() {
-                                mTvHint.setVisibility(View.GONE);
-                            }
-                        });
+                        mTvHint.setVisibility(View.GONE);
                     } }, 2000);
             }
 
