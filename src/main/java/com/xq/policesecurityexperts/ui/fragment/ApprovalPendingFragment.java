@@ -41,6 +41,7 @@ public class ApprovalPendingFragment extends Fragment {
     }
 
     private void init() {
+        mList.clear();
         for (int i = 0; i < 5; i++) {
             mMostOnceBean = new MostOnceBean();
             mMostOnceBean.setTitle("某某单位申请流程");

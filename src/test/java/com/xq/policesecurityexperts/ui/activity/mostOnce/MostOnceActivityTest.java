@@ -76,6 +76,10 @@ public class MostOnceActivityTest {
         waitUntil(() -> approvals(pager, 2) != null);
         assertEquals(Collections.singletonList("某某单位申请流程|未审批|2018年3月20日"), Rows.of(approvals(pager, 0)));
         assertEquals(Collections.nCopies(3, "某某单位申请流程|未通过|2018年1月20日"), Rows.of(approvals(pager, 2)));
+        pager.setCurrentItem(1, false); // a page at a time: the first tab's view goes, then is made again
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        assertEquals(Collections.singletonList("某某单位申请流程|未审批|2018年3月20日"), Rows.of(approvals(pager, 0)));
 
         hub.findViewById(R.id.ll_visiting_service).performClick();
         VisitingServiceActivity visiting = open(VisitingServiceActivity.class, started(hub, VisitingServiceActivity.class));
