@@ -117,8 +117,8 @@ public class MeFragment extends Fragment implements HomeActivity.Listener {
         mName = getArguments().getString("name");
         if (mMyApplication.getLogin() != null) {
             if (mMyApplication.getLogin().getUser() != null) {
-                // String concatenation turns a null full name into the text "null".
-                mTvName.setText(mMyApplication.getLogin().getUser().getFullName() + "");
+                // A null full name is shown as empty text.
+                mTvName.setText(mMyApplication.getLogin().getUser().getFullName() != null ? mMyApplication.getLogin().getUser().getFullName() : "");
             } else {
                 mTvName.setText("");
             }
@@ -130,7 +130,7 @@ public class MeFragment extends Fragment implements HomeActivity.Listener {
                     stringBuilder.append(position.getName() + "|");
                 }
 
-                String replace = String.valueOf(stringBuilder).replace("|", "");
+                String replace = stringBuilder.substring(0, stringBuilder.length() - 1);
                 mTvPosition.setText(replace);
             }
         }
@@ -262,7 +262,7 @@ public class MeFragment extends Fragment implements HomeActivity.Listener {
 
         if (mMyApplication.getLogin() != null) {
             if (mMyApplication.getLogin().getUser() != null) {
-                mTvName.setText(mMyApplication.getLogin().getUser().getFullName() + "");
+                mTvName.setText(mMyApplication.getLogin().getUser().getFullName() != null ? mMyApplication.getLogin().getUser().getFullName() : "");
             } else {
                 mTvName.setText("");
             }

@@ -34,7 +34,7 @@ public class MeFragmentTest {
         app.setUpdate(1);
         HomeActivity home = Tabs.home("13812345678");
         View v = Tabs.tab(home, 2);
-        assertEquals("张伟 治安大队大队长城关派出所民警", text(v, R.id.tv_name) + " " + text(v, R.id.tv_position));
+        assertEquals("张伟 治安大队大队长|城关派出所民警", text(v, R.id.tv_name) + " " + text(v, R.id.tv_position));
         waitUntil(() -> text(v, R.id.tv_circle).equals("2") && text(v, R.id.tv_circle_remind).equals("1"));
         assertEquals(View.VISIBLE, v.findViewById(R.id.update_circle).getVisibility());
         assertEquals("复查提醒 点对点消息", text(v, R.id.tv_remind) + " " + text(v, R.id.tv_spot));
