@@ -43,6 +43,7 @@ public class NotPassFragment extends Fragment {
 
     // Builds sample entries and keeps only the rejected ones (result == -1)
     private void init() {
+        mList.clear();
         for (int i = 0; i < 5; i++) {
             mMostOnceBean = new MostOnceBean();
             mMostOnceBean.setTitle("某某单位申请流程");
