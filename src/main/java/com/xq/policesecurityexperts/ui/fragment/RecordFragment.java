@@ -49,6 +49,7 @@ public class RecordFragment extends Fragment {
      */
     private void init() {
 
+        mList.clear();
         for (int i = 0; i < 10; i++) {
             mRecordBean = new RecordBean();
             mRecordBean.setProject("某某公司消防检查");
