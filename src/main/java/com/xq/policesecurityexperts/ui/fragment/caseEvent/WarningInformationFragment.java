@@ -1,6 +1,7 @@
 package com.xq.policesecurityexperts.ui.fragment.caseEvent;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.http.AndroidHttpClient;
 import android.os.Bundle;
@@ -144,7 +145,7 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
                         mHandler.sendMessage(message);
 
                     } else if (httpResponse.getStatusLine().getStatusCode() == 404) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -185,7 +186,7 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
                         });
 
                     } else if (httpResponse.getStatusLine().getStatusCode() == 505) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -220,7 +221,7 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
                         });
 
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -255,7 +256,7 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
                         });
                     }
                 } catch (Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
 
@@ -351,6 +352,13 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
             mSrSumEnterprise.setRefreshing(false);
         }
     };
+
+    private void runOnUi(Runnable runnable) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        }
+    }
 
     @Override
     public void onDestroyView() {
