@@ -191,7 +191,7 @@ public class MessengerFragment extends Fragment
                         message.obj = pageEntitiesBeanList;
                         mHandler.sendMessage(message);
                     }else if(httpResponse.getStatusLine().getStatusCode() == 404){
-                        getActivity().runOnUiThread(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class MessengerFragment extends Fragment
                             }
                         });
                     }else if(httpResponse.getStatusLine().getStatusCode() == 505){
-                        getActivity().runOnUiThread(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class MessengerFragment extends Fragment
                             }
                         });
                     }else{
-                        getActivity().runOnUiThread(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class MessengerFragment extends Fragment
                     }
 
                 } catch (Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             mPbIn.setVisibility(View.GONE);
