@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,7 +190,8 @@ public class SecurityOfficerFragment extends Fragment implements SwipeRefreshLay
                         mHandler.sendMessage(message);
                     } else {
                         // 请求失败
-                        getActivity().runOnUiThread(new Runnable() {
+                        final FragmentActivity activity = getActivity();
+                        if (activity != null) activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -221,7 +223,8 @@ public class SecurityOfficerFragment extends Fragment implements SwipeRefreshLay
                         });
                     }
                 } catch (Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final FragmentActivity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mPbIn.setVisibility(View.GONE);
