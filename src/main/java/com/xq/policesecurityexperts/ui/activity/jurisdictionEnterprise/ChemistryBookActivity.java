@@ -92,9 +92,11 @@ public class ChemistryBookActivity extends BaseActivity implements SwipeRefreshL
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                new java.util.Timer().schedule(new java.util.TimerTask() {
+                final java.util.Timer timer = new java.util.Timer();
+                timer.schedule(new java.util.TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         // UI thread
                         runOnUiThread(new Runnable() {
                             @Override
@@ -244,9 +246,11 @@ public class ChemistryBookActivity extends BaseActivity implements SwipeRefreshL
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    new java.util.Timer().schedule(new java.util.TimerTask() {
+                                    final java.util.Timer timer = new java.util.Timer();
+                                    timer.schedule(new java.util.TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             // UI thread
                                             runOnUiThread(new Runnable() {
                                                 @Override
@@ -272,9 +276,11 @@ public class ChemistryBookActivity extends BaseActivity implements SwipeRefreshL
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    new java.util.Timer().schedule(new java.util.TimerTask() {
+                                    final java.util.Timer timer = new java.util.Timer();
+                                    timer.schedule(new java.util.TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             // UI thread
                                             runOnUiThread(new Runnable() {
                                                 @Override
@@ -300,9 +306,11 @@ public class ChemistryBookActivity extends BaseActivity implements SwipeRefreshL
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    new java.util.Timer().schedule(new java.util.TimerTask() {
+                                    final java.util.Timer timer = new java.util.Timer();
+                                    timer.schedule(new java.util.TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             // UI thread
                                             runOnUiThread(new Runnable() {
                                                 @Override
@@ -329,9 +337,11 @@ public class ChemistryBookActivity extends BaseActivity implements SwipeRefreshL
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                new java.util.Timer().schedule(new java.util.TimerTask() {
+                                final java.util.Timer timer = new java.util.Timer();
+                                timer.schedule(new java.util.TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         // UI thread
                                         runOnUiThread(new Runnable() {
                                             @Override

@@ -99,10 +99,11 @@ public class SumEndangeredEnterpriseActivity extends BaseActivity implements Swi
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                java.util.Timer timer = new java.util.Timer();
+                final java.util.Timer timer = new java.util.Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -219,10 +220,11 @@ public class SumEndangeredEnterpriseActivity extends BaseActivity implements Swi
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    java.util.Timer timer = new java.util.Timer();
+                                    final java.util.Timer timer = new java.util.Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -246,10 +248,11 @@ public class SumEndangeredEnterpriseActivity extends BaseActivity implements Swi
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                java.util.Timer timer = new java.util.Timer();
+                                final java.util.Timer timer = new java.util.Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -273,10 +276,11 @@ public class SumEndangeredEnterpriseActivity extends BaseActivity implements Swi
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                java.util.Timer timer = new java.util.Timer();
+                                final java.util.Timer timer = new java.util.Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -299,10 +303,11 @@ public class SumEndangeredEnterpriseActivity extends BaseActivity implements Swi
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                java.util.Timer timer = new java.util.Timer();
+                                final java.util.Timer timer = new java.util.Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {

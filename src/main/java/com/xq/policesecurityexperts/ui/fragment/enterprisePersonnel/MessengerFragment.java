@@ -129,10 +129,12 @@ public class MessengerFragment extends Fragment
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                new java.util.Timer().schedule(
+                final java.util.Timer timer = new java.util.Timer();
+                timer.schedule(
                         new java.util.TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 if (getActivity() == null) {
                                     return;
                                 }
@@ -199,10 +201,12 @@ public class MessengerFragment extends Fragment
                                     mSrMessenger.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    new java.util.Timer().schedule(
+                                    final java.util.Timer timer = new java.util.Timer();
+                                    timer.schedule(
                                             new java.util.TimerTask() {
                                                 @Override
                                                 public void run() {
+                                                    timer.cancel();
                                                     if (getActivity() == null) {
                                                         return;
                                                     }
@@ -229,10 +233,12 @@ public class MessengerFragment extends Fragment
                                     mSrMessenger.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    new java.util.Timer().schedule(
+                                    final java.util.Timer timer = new java.util.Timer();
+                                    timer.schedule(
                                             new java.util.TimerTask() {
                                                 @Override
                                                 public void run() {
+                                                    timer.cancel();
                                                     if (getActivity() == null) {
                                                         return;
                                                     }
@@ -259,10 +265,12 @@ public class MessengerFragment extends Fragment
                                     mSrMessenger.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    new java.util.Timer().schedule(
+                                    final java.util.Timer timer = new java.util.Timer();
+                                    timer.schedule(
                                             new java.util.TimerTask() {
                                                 @Override
                                                 public void run() {
+                                                    timer.cancel();
                                                     if (getActivity() == null) {
                                                         return;
                                                     }
@@ -291,10 +299,12 @@ public class MessengerFragment extends Fragment
                                 mSrMessenger.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                new java.util.Timer().schedule(
+                                final java.util.Timer timer = new java.util.Timer();
+                                timer.schedule(
                                         new java.util.TimerTask() {
                                             @Override
                                             public void run() {
+                                                timer.cancel();
                                                 if (getActivity() == null) {
                                                     return;
                                                 }
