@@ -315,7 +315,7 @@ public class CommunicationFragment extends Fragment {
                         msg.obj = pageEntities;
                         mHandler.sendMessage(msg);
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 //内网异常
@@ -348,7 +348,7 @@ public class CommunicationFragment extends Fragment {
                         });
                     }
                 } catch (Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             //内网异常错误提示

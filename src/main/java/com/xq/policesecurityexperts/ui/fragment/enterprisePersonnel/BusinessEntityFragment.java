@@ -185,7 +185,7 @@ public class BusinessEntityFragment extends Fragment implements SwipeRefreshLayo
                         msg.obj = lists;
                         mHandler.sendMessage(msg);
                     } else if (response.getStatusLine().getStatusCode() == 404) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class BusinessEntityFragment extends Fragment implements SwipeRefreshLayo
                             }
                         });
                     } else if (response.getStatusLine().getStatusCode() == 505) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class BusinessEntityFragment extends Fragment implements SwipeRefreshLayo
                             }
                         });
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class BusinessEntityFragment extends Fragment implements SwipeRefreshLayo
                         });
                     }
                 } catch (Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             mPbIn.setVisibility(View.GONE);

@@ -189,7 +189,7 @@ public class SecurityPersonnelFragment extends Fragment implements SwipeRefreshL
 						mMessage.obj = pageEntitiesBeans;
 						mHandler.sendMessage(mMessage);
 					} else if(mHttpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_FOUND){//处于返回码之间的数值时，这里判断是否是404错误
-						getActivity().runOnUiThread(new Runnable() {
+						mHandler.post(new Runnable() {
 							@Override
 							public void run() {
 								mPbIn.setVisibility(View.GONE);//隐藏加载界面
@@ -220,7 +220,7 @@ public class SecurityPersonnelFragment extends Fragment implements SwipeRefreshL
 							}
 						});
 					}else if(mHttpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_HTTP_VERSION_NOT_SUPPORTED){//处于返回码之间的数值时，这里判断是否是505版本错误
-						getActivity().runOnUiThread(new Runnable() {
+						mHandler.post(new Runnable() {
 							@Override
 							public void run() {
 								mPbIn.setVisibility(View.GONE);//隐藏加载界面
@@ -251,7 +251,7 @@ public class SecurityPersonnelFragment extends Fragment implements SwipeRefreshL
 							}
 						});
 					}else {
-						getActivity().runOnUiThread(new Runnable() {
+						mHandler.post(new Runnable() {
 							@Override
 							public void run() {
 								mPbIn.setVisibility(View.GONE);//隐藏加载界面
@@ -283,7 +283,7 @@ public class SecurityPersonnelFragment extends Fragment implements SwipeRefreshL
 						});
 					}
 				} catch (Exception e) {
-					getActivity().runOnUiThread(new Runnable() {
+					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
 							mPbIn.setVisibility(View.GONE);//隐藏加载界面

@@ -216,7 +216,7 @@ public class InspectionRecordsFragment extends Fragment implements SwipeRefreshL
                         msg.what = 0;
                         mHandler.sendMessage(msg);
                     } else if (httpResponse.getStatusLine().getStatusCode() == 404) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class InspectionRecordsFragment extends Fragment implements SwipeRefreshL
                             }
                         });
                     } else if (httpResponse.getStatusLine().getStatusCode() == 505) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class InspectionRecordsFragment extends Fragment implements SwipeRefreshL
                             }
                         });
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class InspectionRecordsFragment extends Fragment implements SwipeRefreshL
                         });
                     }
                 } catch (Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             mPbIn.setVisibility(View.GONE);

@@ -194,7 +194,7 @@ public class PatrollingRecordFragment extends Fragment implements SwipeRefreshLa
                         message.what = 0;
                         mHandler.sendMessage(message);
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class PatrollingRecordFragment extends Fragment implements SwipeRefreshLa
                         });
                     }
                 } catch (Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             mPbIn.setVisibility(View.GONE);
