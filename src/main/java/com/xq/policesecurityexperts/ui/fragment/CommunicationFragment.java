@@ -78,6 +78,9 @@ public class CommunicationFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 != mRequestSeq) {
+                return;
+            }
             mPbIn.setVisibility(View.GONE);
             mBtnIn.setVisibility(View.GONE);
             List<CommunicationCallBean.PageEntitiesBean> pageEntitiesBeans = (List<CommunicationCallBean.PageEntitiesBean>) msg.obj;
@@ -128,7 +131,7 @@ public class CommunicationFragment extends Fragment {
                     };
                     timer.schedule(timerTask, 2000);
                 }
-            } else if (mCurrentState != REFRESH_IN) {
+            } else {
                 if (pageEntitiesBeans != null && pageEntitiesBeans.size() > 0) {
                     //网络正常
                     mTvInternet.setVisibility(View.GONE);
@@ -149,6 +152,8 @@ public class CommunicationFragment extends Fragment {
     private int mPageNum = 1;
     private int mPageSize = 20;
     private int mCurrentState = NONE;
+    //当前请求序号
+    private int mRequestSeq = 0;
 
     @Nullable
     @Override
@@ -232,6 +237,7 @@ public class CommunicationFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 mCondition = mEtCommunicationSearch.getText().toString().trim();
                 mList.clear();
+                mCommunicationAddressAdapter.notifyDataSetChanged();
                 mPageNum = 1;
                 queryPerson(mAuth, mToken, mUsr, mOid, mPrsn, mCondition, mPageNum, mPageSize);
             }
@@ -259,7 +265,11 @@ public class CommunicationFragment extends Fragment {
             queryPerson(mAuth, mToken, mUsr, mOid, mPrsn, mCondition, mPageNum, mPageSize);
         } else {
             if (mCurrentState == REFRESH_IN) {//内部刷新
+                mList.clear();
                 mCommunicationAddressAdapter.notifyDataSetChanged();
+                mPageNum = 1;
+                mCondition = mEtCommunicationSearch.getText().toString().trim();
+                queryPerson(mAuth, mToken, mUsr, mOid, mPrsn, mCondition, mPageNum, mPageSize);
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
                 final Timer timer = new Timer();
@@ -290,6 +300,7 @@ public class CommunicationFragment extends Fragment {
     private void queryPerson(final String auth, final String token, final String usr, final String oid,
                              final String prsn, final String condition, final int pageNum, final int pageSize) {
         //网络请求
+        final int seq = ++mRequestSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -312,6 +323,7 @@ public class CommunicationFragment extends Fragment {
                         List<CommunicationCallBean.PageEntitiesBean> pageEntities = communicationCallBean.getPageEntities();
                         Message msg = new Message();
                         msg.what = 0;
+                        msg.arg1 = seq;
                         msg.obj = pageEntities;
                         mHandler.sendMessage(msg);
                     } else {
