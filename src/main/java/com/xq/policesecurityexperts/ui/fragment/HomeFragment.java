@@ -326,7 +326,7 @@ public class HomeFragment extends Fragment implements HomeActivity.Listener {
                 // 获取通过的单位数目
                 int passNum = date.getPassNum();
                 // 求通过的单位的百分比
-                float unabar = passNum * 100.0F / orgNum1;
+                float unabar = orgNum1 == 0 ? 0 : passNum * 100.0F / orgNum1;
                 // 显示
                 mTvUnabarNum.setText(passNum + "");
                 mTvUnabarProgress.setText(String.format("%.1f", unabar) + "%");
@@ -337,7 +337,7 @@ public class HomeFragment extends Fragment implements HomeActivity.Listener {
                 // 显示
                 mTvDisNum.setText(inspectNum + "");
                 // 求盘查单位的百分比
-                float dis = inspectNum * 100.0F / orgNum1;
+                float dis = orgNum1 == 0 ? 0 : inspectNum * 100.0F / orgNum1;
                 // 显示
                 mTvDisProgress.setText(String.format("%.1f", dis) + "%");
                 // 获取安保等级
