@@ -1,7 +1,6 @@
 package com.xq.policesecurityexperts.ui.fragment.caseEvent;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.http.AndroidHttpClient;
 import android.os.Bundle;
@@ -145,7 +144,7 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
                         mHandler.sendMessage(message);
 
                     } else if (httpResponse.getStatusLine().getStatusCode() == 404) {
-                        runOnUi(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -186,7 +185,7 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
                         });
 
                     } else if (httpResponse.getStatusLine().getStatusCode() == 505) {
-                        runOnUi(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -221,7 +220,7 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
                         });
 
                     } else {
-                        runOnUi(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -256,7 +255,7 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
                         });
                     }
                 } catch (Exception e) {
-                    runOnUi(new Runnable() {
+                    mHandler.post(new Runnable() {
                         @Override
                         public void run() {
 
@@ -352,13 +351,6 @@ public class WarningInformationFragment extends Fragment implements SwipeRefresh
             mSrSumEnterprise.setRefreshing(false);
         }
     };
-
-    private void runOnUi(Runnable runnable) {
-        Activity activity = getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(runnable);
-        }
-    }
 
     @Override
     public void onDestroyView() {

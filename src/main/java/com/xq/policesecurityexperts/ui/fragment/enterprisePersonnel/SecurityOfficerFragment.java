@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -190,8 +189,7 @@ public class SecurityOfficerFragment extends Fragment implements SwipeRefreshLay
                         mHandler.sendMessage(message);
                     } else {
                         // 请求失败
-                        final FragmentActivity activity = getActivity();
-                        if (activity != null) activity.runOnUiThread(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 mPbIn.setVisibility(View.GONE);
@@ -223,8 +221,7 @@ public class SecurityOfficerFragment extends Fragment implements SwipeRefreshLay
                         });
                     }
                 } catch (Exception e) {
-                    final FragmentActivity activity = getActivity();
-                    if (activity != null) activity.runOnUiThread(new Runnable() {
+                    mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             mPbIn.setVisibility(View.GONE);
