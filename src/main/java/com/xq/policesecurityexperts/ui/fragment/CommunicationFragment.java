@@ -235,11 +235,7 @@ public class CommunicationFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mCondition = mEtCommunicationSearch.getText().toString().trim();
-                mList.clear();
-                mCommunicationAddressAdapter.notifyDataSetChanged();
-                mPageNum = 1;
-                queryPerson(mAuth, mToken, mUsr, mOid, mPrsn, mCondition, mPageNum, mPageSize);
+                queryFirstPage();
             }
 
             @Override
@@ -258,6 +254,15 @@ public class CommunicationFragment extends Fragment {
         queryPerson(mAuth, mToken, mUsr, mOid, mPrsn, "", mPageNum, mPageSize);
     }
 
+    //按搜索框的内容从第一页重新查询，输入和下拉刷新共用
+    private void queryFirstPage() {
+        mCondition = mEtCommunicationSearch.getText().toString().trim();
+        mList.clear();
+        mCommunicationAddressAdapter.notifyDataSetChanged();
+        mPageNum = 1;
+        queryPerson(mAuth, mToken, mUsr, mOid, mPrsn, mCondition, mPageNum, mPageSize);
+    }
+
     //刷新视图
     private void resetRwfresh() {
         if (mCurrentState == MOREREFRESH) {//上拉刷新
@@ -265,11 +270,7 @@ public class CommunicationFragment extends Fragment {
             queryPerson(mAuth, mToken, mUsr, mOid, mPrsn, mCondition, mPageNum, mPageSize);
         } else {
             if (mCurrentState == REFRESH_IN) {//内部刷新
-                mList.clear();
-                mCommunicationAddressAdapter.notifyDataSetChanged();
-                mPageNum = 1;
-                mCondition = mEtCommunicationSearch.getText().toString().trim();
-                queryPerson(mAuth, mToken, mUsr, mOid, mPrsn, mCondition, mPageNum, mPageSize);
+                queryFirstPage();
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
                 final Timer timer = new Timer();
