@@ -169,7 +169,7 @@ public class MyServiceTest {
         assertEquals(Intent.ACTION_VIEW, installer[0].getAction());
         assertEquals("application/vnd.android.package-archive", installer[0].getType());
         assertEquals("com.xq.policeMB.image", installer[0].getData().getAuthority());
-        // Started from the service, so it needs a new task (F2).
+        // Started from the service, so it needs a new task.
         assertTrue((installer[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 

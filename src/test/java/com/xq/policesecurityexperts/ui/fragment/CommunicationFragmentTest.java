@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Data;
 import standin.StandIn;
 
-/** Issue 3 job 3: contacts (api 6) load on open, search, page to the end, and dial. */
+/** Contacts (api 6) load on open, search, page to the end, and dial. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationFragmentTest {
 

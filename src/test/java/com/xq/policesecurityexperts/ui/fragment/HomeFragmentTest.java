@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3 jobs 1 and 5: the home dashboard (api 11), its badge and tiles, and the units of a grade (api 30). */
+/** The home dashboard (api 11), its badge and tiles, and the units of a grade (api 30). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -77,7 +77,7 @@ public class HomeFragmentTest {
         }
     }
 
-    /** Issue 3 job 5: a grade tile lists that grade's units (api 30), filters them by name, and opens one. */
+    /** A grade tile lists that grade's units (api 30), filters them by name, and opens one. */
     @Test
     public void gradeTileListsItsUnitsFiltersThemAndOpensOne() {
         HomeActivity home = Tabs.home("13812345678");

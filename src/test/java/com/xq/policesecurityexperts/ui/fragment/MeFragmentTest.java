@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 3 job 4: the Me tab shows the user, positions and badges, and opens its entries. */
+/** The Me tab shows the user, positions and badges, and opens its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3 job 2: the police-station tab (api 12), with several stations and with one. */
+/** The police-station tab (api 12), with several stations and with one. */
 @RunWith(RobolectricTestRunner.class)
 public class PoliceStationFragmentTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
-/** Issue 7, job 3: the case-events hub lists warning events; a tap shows one event in detail. */
+/** The case-events hub lists warning events; a tap shows one event in detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseEventActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2 of issue 8: category, per-chemical totals, companies holding one, one company's ledger. */
+/** Category, per-chemical totals, companies holding one, one company's ledger. */
 @RunWith(RobolectricTestRunner.class)
 public class DangerousClassifyActivityTest {
 

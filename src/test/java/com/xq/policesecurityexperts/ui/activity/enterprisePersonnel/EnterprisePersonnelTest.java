@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIn;
 
-/** Job 1 of issue 8: an enterprise's staff by role, then one person's record. */
+/** An enterprise's staff by role, then one person's record. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterprisePersonnelTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.Data;
 import standin.StandIn;
 
-/** Issue 4 jobs 2, 3, 4: change the mobile (api 4, 5), the name and the password from Settings. */
+/** Change the mobile (api 4, 5), the name and the password from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileChangeTest {
 

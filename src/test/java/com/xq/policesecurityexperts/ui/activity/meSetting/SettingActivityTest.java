@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 4 jobs 1, 5, 6, 7: the settings screen, device info, about with its download, and log out. */
+/** The settings screen, device info, about with its download, and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -107,7 +107,7 @@ public class MostOnceActivityTest {
         tapRow(lv, 0);
         RegisterPersonMessageDetailActivity detail = open(RegisterPersonMessageDetailActivity.class,
                 started(list, RegisterPersonMessageDetailActivity.class));
-        assertEquals(time, text(detail, R.id.tv_apply_time)); // minutes, not seconds (F7)
+        assertEquals(time, text(detail, R.id.tv_apply_time)); // minutes, not seconds
         assertEquals("未办结", text(detail, R.id.tv_state));
         assertTrue(text(detail, R.id.tv_content).contains("流动人口信息登记"));
         // 张伟's highest rank is 3: only rank 2 may confirm.
@@ -145,13 +145,13 @@ public class MostOnceActivityTest {
         app.setApplyResidence(3);
         app.setToken("expired");
         app.setAuth("expired");
-        // Opened as MyService's notification for 居住证申领 opens it (F5).
+        // Opened as MyService's notification for 居住证申领 opens it.
         RegisterPersonMessageActivity list = onTop(new Intent(app, RegisterPersonMessageActivity.class).putExtra("name", "居住证申领"));
         assertEquals(0, app.getApplyResidence());
         assertEquals(2, app.getRegisterPersonMessage());
 
         list.onRefresh();
-        waitUntil(() -> "网络连接超时，请重试!".equals(text(list, R.id.tv_internet))); // F6
+        waitUntil(() -> "网络连接超时，请重试!".equals(text(list, R.id.tv_internet)));
         assertEquals(View.VISIBLE, list.findViewById(R.id.btn_in).getVisibility());
         assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.sr_sum_enterprise)).isRefreshing());
 

@@ -39,7 +39,7 @@ public class PrincipalWorkGuideActivityTest {
         FindHazardousChemicalsTypeActivity find = guide(R.id.btn_hazardous_chemicals_type, FindHazardousChemicalsTypeActivity.class);
         RecyclerView rv = find.findViewById(R.id.rv_hcm_information);
         waitUntil(() -> rv.getAdapter().getItemCount() == 20);
-        assertEquals(1, requests(StandIn.log().substring(logStart), "PSEMBServices?api=1")); // the first page once (F4)
+        assertEquals(1, requests(StandIn.log().substring(logStart), "PSEMBServices?api=1")); // the first page once
         assertEquals("苯|纯苯|71-43-2|易燃液体", row(rv, 0));
 
         rv.scrollBy(0, 100000);
@@ -71,7 +71,7 @@ public class PrincipalWorkGuideActivityTest {
         WorkPlanActivity plans = guide(R.id.btn_work_plan, WorkPlanActivity.class);
         RecyclerView rv = plans.findViewById(R.id.rv_wp_information);
         waitUntil(() -> rv.getAdapter().getItemCount() == 5);
-        assertEquals(1, requests(StandIn.log().substring(logStart), "PSEServices?api=65")); // F4
+        assertEquals(1, requests(StandIn.log().substring(logStart), "PSEServices?api=65"));
         assertEquals("城关区危险化学品事故应急预案", row(rv, 0));
 
         waitUntil(() -> rv.findViewHolderForAdapterPosition(0) != null);

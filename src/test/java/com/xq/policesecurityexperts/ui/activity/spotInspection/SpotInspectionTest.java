@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Data;
 import standin.StandIn;
 
-/** Issue 6, jobs 1 to 5: find the enterprise, the team, the checklist, the re-examination, the disposal. */
+/** Find the enterprise, the team, the checklist, the re-examination, the disposal. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotInspectionTest {
 

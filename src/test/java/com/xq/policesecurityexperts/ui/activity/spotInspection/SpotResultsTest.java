@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6, jobs 6 and 7: my results, re-examination results, one record's detail, photos full screen. */
+/** My results, re-examination results, one record's detail, photos full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotResultsTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3 of issue 8: a category of the totals, its enterprises with the name filter, one enterprise's data. */
+/** A category of the totals, its enterprises with the name filter, one enterprise's data. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseSumTest {
 

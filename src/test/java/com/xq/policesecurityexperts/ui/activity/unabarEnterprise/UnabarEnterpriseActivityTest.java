@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4 of issue 8: the failed units of a station with their last check, and the unit's spot-inspection hub. */
+/** The failed units of a station with their last check, and the unit's spot-inspection hub. */
 @RunWith(RobolectricTestRunner.class)
 public class UnabarEnterpriseActivityTest {
 

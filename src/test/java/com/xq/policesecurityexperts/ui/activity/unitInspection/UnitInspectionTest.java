@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIn;
 
-/** Issue 7, jobs 1 and 2: choose a unit, its patrol and self-inspection records, one record's points and photo. */
+/** Choose a unit, its patrol and self-inspection records, one record's points and photo. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitInspectionTest {
 
