@@ -55,7 +55,7 @@ public class AddPhotoImageAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
         view = inflater.inflate(R.layout.add_photo_image_gridview_item, viewGroup, false);
-        ImageView iv_image = (ImageView) view.findViewById(R.id.iv_image);
+        ImageView iv_image = view.findViewById(R.id.iv_image);
         // Positions past the image list are the add cell.
         if (position < mList.size()) {
             iv_image.setImageBitmap(BitmapToBase64Util.base64ToBitmap2(mList.get(position)));

@@ -119,7 +119,7 @@ public class BackPayAdapter extends BaseAdapter {
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.back_pay_title, null, false);
                     holder = new ViewHolder();
                     convertView.setTag(holder);
-                    holder.mTvTime = (TextView) convertView.findViewById(R.id.tv_time);
+                    holder.mTvTime = convertView.findViewById(R.id.tv_time);
                 } else {
                     holder = (ViewHolder) convertView.getTag();
                 }
@@ -132,10 +132,10 @@ public class BackPayAdapter extends BaseAdapter {
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.back_pay_listview_item, null, false);
                     holder = new ViewHolder();
                     convertView.setTag(holder);
-                    holder.mTvAddress = (TextView) convertView.findViewById(R.id.tv_address);
-                    holder.mTvCause = (TextView) convertView.findViewById(R.id.tv_cause);
-                    holder.mTvIndustry = (TextView) convertView.findViewById(R.id.tv_industry);
-                    holder.mTvName = (TextView) convertView.findViewById(R.id.tv_name);
+                    holder.mTvAddress = convertView.findViewById(R.id.tv_address);
+                    holder.mTvCause = convertView.findViewById(R.id.tv_cause);
+                    holder.mTvIndustry = convertView.findViewById(R.id.tv_industry);
+                    holder.mTvName = convertView.findViewById(R.id.tv_name);
 
                 } else {
                     holder = (ViewHolder) convertView.getTag();

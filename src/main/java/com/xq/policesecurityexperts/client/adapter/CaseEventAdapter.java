@@ -80,10 +80,10 @@ public class CaseEventAdapter extends RecyclerView.Adapter {
 
         switch (getItemViewType(position)) {
             case HEADTYPE:
-                TextView tv_case_type = (TextView) holder.itemView.findViewById(R.id.tv_case_type);
-                TextView tv_related_personnel = (TextView) holder.itemView.findViewById(R.id.tv_related_personnel);
-                TextView tv_case_nature = (TextView) holder.itemView.findViewById(R.id.tv_case_nature);
-                TextView tv_case_time = (TextView) holder.itemView.findViewById(R.id.tv_case_time);
+                TextView tv_case_type = holder.itemView.findViewById(R.id.tv_case_type);
+                TextView tv_related_personnel = holder.itemView.findViewById(R.id.tv_related_personnel);
+                TextView tv_case_nature = holder.itemView.findViewById(R.id.tv_case_nature);
+                TextView tv_case_time = holder.itemView.findViewById(R.id.tv_case_time);
 
                 // Concatenating with "" makes setText take the CharSequence overload.
                 tv_case_nature.setText(info.getClassify()+"");

@@ -52,14 +52,14 @@ public class CategoryEnterpriseAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.activity_unabar_enterprise_item, null, false);
             holder = new ViewHolder();
             convertView.setTag(holder);
-            holder.mTvResult = (TextView) convertView.findViewById(R.id.tv_result);
-            holder.mTvCompanyName = (TextView) convertView.findViewById(R.id.tv_company_name);
-            holder.mTextView24 = (TextView) convertView.findViewById(R.id.textView24);
-            holder.mTextView = (TextView) convertView.findViewById(R.id.textView);
-            holder.mTextView23 = (TextView) convertView.findViewById(R.id.textView23);
-            holder.mTvNoCheck = (TextView) convertView.findViewById(R.id.tv_no_check);
-            holder.mTvTime = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.mTvActionResult = (TextView) convertView.findViewById(R.id.tv_action_result);
+            holder.mTvResult = convertView.findViewById(R.id.tv_result);
+            holder.mTvCompanyName = convertView.findViewById(R.id.tv_company_name);
+            holder.mTextView24 = convertView.findViewById(R.id.textView24);
+            holder.mTextView = convertView.findViewById(R.id.textView);
+            holder.mTextView23 = convertView.findViewById(R.id.textView23);
+            holder.mTvNoCheck = convertView.findViewById(R.id.tv_no_check);
+            holder.mTvTime = convertView.findViewById(R.id.tv_time);
+            holder.mTvActionResult = convertView.findViewById(R.id.tv_action_result);
 
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -45,11 +45,11 @@ public class HcmInformationAdapter extends RecyclerView.Adapter<HcmInformationAd
 
         public ViewHolder(View view) {
             super(view);
-            mImageView = (ImageView) view.findViewById(R.id.iv);
-            mTvHcmInformationName = (TextView) view.findViewById(R.id.tv_hcm_information_name);
-            mTvHcmInformationAlias = (TextView) view.findViewById(R.id.tv_hcm_information_alias);
-            mTvHcmInformationCASNO = (TextView) view.findViewById(R.id.tv_hcm_information_casno);
-            mTvHcmInformationType = (TextView) view.findViewById(R.id.tv_hcm_information_type);
+            mImageView = view.findViewById(R.id.iv);
+            mTvHcmInformationName = view.findViewById(R.id.tv_hcm_information_name);
+            mTvHcmInformationAlias = view.findViewById(R.id.tv_hcm_information_alias);
+            mTvHcmInformationCASNO = view.findViewById(R.id.tv_hcm_information_casno);
+            mTvHcmInformationType = view.findViewById(R.id.tv_hcm_information_type);
         }
     }
 

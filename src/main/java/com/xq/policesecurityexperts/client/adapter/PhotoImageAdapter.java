@@ -52,7 +52,7 @@ public class PhotoImageAdapter extends BaseAdapter {
         // is never reused.
         View view = inflater.inflate(R.layout.add_photo_image_gridview_item, parent, false);
 
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_image);
+        ImageView iv = view.findViewById(R.id.iv_image);
         // Cells past the end of the list keep the layout's default image.
         if (mList != null && position < mList.size()) {
             iv.setImageBitmap(BitmapToBase64Util.base64ToBitmap(mList.get(position)));

@@ -215,13 +215,13 @@ public class SpotCheckResultAdapter extends RecyclerView.Adapter<SpotCheckResult
         public ViewHolder(View view) {
             super(view);
             // findViewById returns null if the inflated layout lacks the id.
-            mTvCheckCompanyName = (TextView) view.findViewById(R.id.tv_check_company_name);
-            mTvTime = (TextView) view.findViewById(R.id.tv_time);
-            mTvPerson = (TextView) view.findViewById(R.id.tv_person);
-            mTvCheckResult = (TextView) view.findViewById(R.id.tv_check_result);
-            mTvTextActionResult = (TextView) view.findViewById(R.id.tv_text_action_result);
-            mTvActionResult = (TextView) view.findViewById(R.id.tv_action_result);
-            mGvImage = (GridView) view.findViewById(R.id.gv_image);
+            mTvCheckCompanyName = view.findViewById(R.id.tv_check_company_name);
+            mTvTime = view.findViewById(R.id.tv_time);
+            mTvPerson = view.findViewById(R.id.tv_person);
+            mTvCheckResult = view.findViewById(R.id.tv_check_result);
+            mTvTextActionResult = view.findViewById(R.id.tv_text_action_result);
+            mTvActionResult = view.findViewById(R.id.tv_action_result);
+            mGvImage = view.findViewById(R.id.gv_image);
         }
     }
 

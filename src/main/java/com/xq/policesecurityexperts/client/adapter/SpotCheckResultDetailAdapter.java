@@ -61,11 +61,11 @@ public class SpotCheckResultDetailAdapter extends BaseAdapter {
             view = LayoutInflater.from(mContext).inflate(R.layout.spot_check_record_detail_item, null, false);
             viewHolder = new ViewHolder();
             view.setTag(viewHolder);
-            viewHolder.mTvResult = (TextView) view.findViewById(R.id.tv_result);
-            viewHolder.mTextView49 = (TextView) view.findViewById(R.id.textView49);
-            viewHolder.mTvContent = (TextView) view.findViewById(R.id.tv_content);
-            viewHolder.mTvCondition = (TextView) view.findViewById(R.id.tv_condition);
-            viewHolder.mGvDisprojectImage = (GridView) view.findViewById(R.id.gv_disproject_image);
+            viewHolder.mTvResult = view.findViewById(R.id.tv_result);
+            viewHolder.mTextView49 = view.findViewById(R.id.textView49);
+            viewHolder.mTvContent = view.findViewById(R.id.tv_content);
+            viewHolder.mTvCondition = view.findViewById(R.id.tv_condition);
+            viewHolder.mGvDisprojectImage = view.findViewById(R.id.gv_disproject_image);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }

@@ -55,13 +55,13 @@ public class SpotEnterpriseAdapter extends BaseAdapter {
             view = LayoutInflater.from(mContext).inflate(R.layout.spot_enterprise_listview_item, null, false);
             viewHolder = new ViewHolder();
             view.setTag(viewHolder);
-            viewHolder.mTvCompanyAddress = (TextView) view.findViewById(R.id.tv_company_address);
-            viewHolder.mTvCompanyName = (TextView) view.findViewById(R.id.tv_company_name);
-            viewHolder.mTvExamine = (TextView) view.findViewById(R.id.tv_examine);
-            viewHolder.mImageBao = (ImageView) view.findViewById(R.id.image_bao);
-            viewHolder.mImageFang = (ImageView) view.findViewById(R.id.image_fang);
-            viewHolder.mImageJudu = (ImageView) view.findViewById(R.id.image_judu);
-            viewHolder.mImageDu = (ImageView) view.findViewById(R.id.image_du);
+            viewHolder.mTvCompanyAddress = view.findViewById(R.id.tv_company_address);
+            viewHolder.mTvCompanyName = view.findViewById(R.id.tv_company_name);
+            viewHolder.mTvExamine = view.findViewById(R.id.tv_examine);
+            viewHolder.mImageBao = view.findViewById(R.id.image_bao);
+            viewHolder.mImageFang = view.findViewById(R.id.image_fang);
+            viewHolder.mImageJudu = view.findViewById(R.id.image_judu);
+            viewHolder.mImageDu = view.findViewById(R.id.image_du);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }

@@ -44,7 +44,7 @@ public class HomeActivity extends BaseActivity {
         //"我"页面需要登录名
         Bundle bundle = new Bundle();
         bundle.putString("name", getIntent().getStringExtra("name"));
-        mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        mTabHost = findViewById(android.R.id.tabhost);
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
         MainTab[] tabs = MainTab.values();
         for (int i = 0; i < tabs.length; i++) {

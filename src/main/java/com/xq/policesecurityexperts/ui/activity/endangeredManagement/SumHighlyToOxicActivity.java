@@ -115,7 +115,7 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
                     DecimalFormat df = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
                     double v = pageEntity.getQuality();
                     //克
-                    double v3_gram = (double) v / 1000;
+                    double v3_gram = v / 1000;
                     if ((int) v3_gram == 0) {
                         mEndangeredBean = new EndangeredBean.PageEntitiesBean();
                         mEndangeredBean.setName(pageEntity.getName());
@@ -125,7 +125,7 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
 
                     } else {
                         //千克
-                        double v2_kilo = (double) v / (1000 * 1000);
+                        double v2_kilo = v / (1000 * 1000);
                         if ((int) v2_kilo == 0) {
                             mEndangeredBean = new EndangeredBean.PageEntitiesBean();
                             mEndangeredBean.setName(pageEntity.getName());

@@ -30,7 +30,7 @@ public class AboutActivity extends BaseActivity {
             }
         });
         //版本号
-        TextView tvVersion = (TextView) findViewById(R.id.tv_about_version);
+        TextView tvVersion = findViewById(R.id.tv_about_version);
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             tvVersion.setText("版本号：" + packageInfo.versionName);
@@ -39,8 +39,8 @@ public class AboutActivity extends BaseActivity {
         }
         //版本更新：1 有新版本，2 重要更新
         int update = ((MyApplication) getApplication()).getUpdate();
-        TextView tvUpdate = (TextView) findViewById(R.id.tv_about_update);
-        Button btnUpdate = (Button) findViewById(R.id.btn_about_update);
+        TextView tvUpdate = findViewById(R.id.tv_about_update);
+        Button btnUpdate = findViewById(R.id.btn_about_update);
         if (update == 1 || update == 2) {
             tvUpdate.setText(update == 2 ? "发现新版本（重要更新），请立即更新" : "发现新版本");
             btnUpdate.setVisibility(View.VISIBLE);

@@ -73,8 +73,8 @@ public class ChangeNameActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         mApplication = (MyApplication) getApplication();
         mLogin = mApplication.getLogin();
-        mEtSurname = (EditText) findViewById(R.id.et_surname);
-        mEtGivenname = (EditText) findViewById(R.id.et_givenname);
+        mEtSurname = findViewById(R.id.et_surname);
+        mEtGivenname = findViewById(R.id.et_givenname);
         mEtSurname.setText(mLogin.getUser().getSurname());
         mEtGivenname.setText(mLogin.getUser().getGivenname());
         findViewById(R.id.toolbar_back).setOnClickListener(new View.OnClickListener() {

@@ -70,9 +70,9 @@ public class ChangePasswordActivity extends BaseActivity {
         mName = getIntent().getStringExtra("name");
         mUsersBean = (Login) getIntent().getSerializableExtra("usersBean");
         ((TextView) findViewById(R.id.tv_account)).setText("账号：" + mName);
-        mEtOldPassword = (EditText) findViewById(R.id.et_old_password);
-        mEtNewPassword = (EditText) findViewById(R.id.et_new_password);
-        mEtConfirmPassword = (EditText) findViewById(R.id.et_confirm_password);
+        mEtOldPassword = findViewById(R.id.et_old_password);
+        mEtNewPassword = findViewById(R.id.et_new_password);
+        mEtConfirmPassword = findViewById(R.id.et_confirm_password);
         findViewById(R.id.toolbar_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -230,7 +230,7 @@ public class UnitInspectionDetailActivity extends BaseActivity implements Patrol
     private void showImage(Context context) {
         final Dialog dialog = new Dialog(context, R.style.edit_AlertDialog_style);
         dialog.setContentView(R.layout.activity_start_dialog);
-        ImageView mImg = (ImageView) dialog.findViewById(R.id.start_img);
+        ImageView mImg = dialog.findViewById(R.id.start_img);
         String yearDate = "http://inspection-service.example/file/" + mCompanyId + "/patrol/" + mPatrolRecordId + "/" + mImageName;
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
