@@ -203,7 +203,7 @@ public class SecurityEnterpriseActivity extends BaseActivity implements SwipeRef
     }
 
     //获取单位列表
-    private void getSecurityEnterprise(final String auth, final String oid, final String prsn, final String tkn, final String usr, final String id, final String divisionId) {
+    private void getSecurityEnterprise(final String auth, final String oid, final String prsn, final String tkn, final String usr, final String category, final String divisionId) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -217,7 +217,7 @@ public class SecurityEnterpriseActivity extends BaseActivity implements SwipeRef
                 httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
                 //设置post参数
                 List<NameValuePair> pairs = new ArrayList<>();
-                pairs.add(new BasicNameValuePair("category", id));
+                pairs.add(new BasicNameValuePair("category", category));
                 pairs.add(new BasicNameValuePair("divisionId", divisionId));
 
                 try {
@@ -225,15 +225,15 @@ public class SecurityEnterpriseActivity extends BaseActivity implements SwipeRef
                     HttpResponse httpResponse = httpClient.execute(httpPost);//得到响应
                     //判断请求是否成功
                     if (httpResponse.getStatusLine().getStatusCode() == 200) {
-                        String trim = EntityUtils.toString(httpResponse.getEntity(), "UTF-8").trim();
+                        String result = EntityUtils.toString(httpResponse.getEntity(), "UTF-8").trim();
                         //创建Gson对象
                         Gson gson = new Gson();
                         List<NewEnterpriseList> newEnterpriseBeen = new ArrayList<>();
-                        newEnterpriseBeen = gson.fromJson(trim, new TypeToken<ArrayList<NewEnterpriseList>>() {
+                        newEnterpriseBeen = gson.fromJson(result, new TypeToken<ArrayList<NewEnterpriseList>>() {
                         }.getType());
-                        Message obtain = new Message();
-                        obtain.obj = newEnterpriseBeen;
-                        mHandler.sendMessage(obtain);
+                        Message message = new Message();
+                        message.obj = newEnterpriseBeen;
+                        mHandler.sendMessage(message);
                     } else if (httpResponse.getStatusLine().getStatusCode() == 404) {
                         runOnUiThread(new Runnable() {
                             @Override

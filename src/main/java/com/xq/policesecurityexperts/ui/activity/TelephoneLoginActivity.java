@@ -454,17 +454,17 @@ public class TelephoneLoginActivity extends BaseActivity {
     /**
      * 设置cookies
      */
-    private void setRequestCookies(HttpMessage m) {
+    private void setRequestCookies(HttpMessage request) {
         if (!TextUtils.isEmpty(cookies)) {
-            m.setHeader("Cookie", cookies);
+            request.setHeader("Cookie", cookies);
         }
     }
 
     /**
      * 加载cookies
      */
-    private void appendCookies(HttpMessage m) {
-        Header cookie = m.getFirstHeader("Set-Cookie");
+    private void appendCookies(HttpMessage response) {
+        Header cookie = response.getFirstHeader("Set-Cookie");
         if (cookie != null && !TextUtils.isEmpty(cookie.getValue())) {
             String cookieValue = cookie.getValue();
             if (TextUtils.isEmpty(cookies)) {
@@ -489,8 +489,7 @@ public class TelephoneLoginActivity extends BaseActivity {
                 int rank = position[0].getRank();
                 Position mposition = position[0];
                 String orgId = "";
-                int size = position.length;
-                for (int i = 1; i < size; i++) {
+                for (int i = 1; i < position.length; i++) {
                     int temp = position[i].getRank();
                     if (temp < rank) {
                         rank = temp;

@@ -169,7 +169,7 @@ public class EnterpriseListPersonActivity extends BaseActivity implements SwipeR
     /**
      * 遍地企业的所有信息
      */
-    private void queryAllEnterprise(final String auth, final String oid, final String prsn, final String mToken, final String mUsr, final String cName, final String id) {
+    private void queryAllEnterprise(final String auth, final String oid, final String prsn, final String token, final String usr, final String cName, final String id) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -181,7 +181,7 @@ public class EnterpriseListPersonActivity extends BaseActivity implements SwipeR
                 HttpConnectionParams.setConnectionTimeout(httpParameters, connectionTimeoutInMs);
                 HttpConnectionParams.setSoTimeout(httpParameters, socketTimeoutInMs);
                 HttpClient client = new DefaultHttpClient(httpParameters);
-                String baseUrl = "http://pse.example" + "/xq-pse-pc/" + "PSEMBServices?" + "usr=" + mUsr + "&api=" + mApi + "&tkn=" + mToken + "&auth=" + auth + "&oid=" + oid + "&prsn=" + prsn;
+                String baseUrl = "http://pse.example" + "/xq-pse-pc/" + "PSEMBServices?" + "usr=" + usr + "&api=" + mApi + "&tkn=" + token + "&auth=" + auth + "&oid=" + oid + "&prsn=" + prsn;
                 HttpPost httpPost = new HttpPost(baseUrl);
                 httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
                 try {
@@ -196,11 +196,11 @@ public class EnterpriseListPersonActivity extends BaseActivity implements SwipeR
                     if (httpResponse.getStatusLine().getStatusCode() == 200) {
                         String result = EntityUtils.toString(httpResponse.getEntity(), "UTF-8").trim();
                         Gson gson = new Gson();
-                        List<NewEnterpriseList> order = new ArrayList<>(); //多条记录用list
-                        order = gson.fromJson(result, new TypeToken<ArrayList<NewEnterpriseList>>() {
+                        List<NewEnterpriseList> enterprises = new ArrayList<>(); //多条记录用list
+                        enterprises = gson.fromJson(result, new TypeToken<ArrayList<NewEnterpriseList>>() {
                         }.getType());
                         Message message = new Message();
-                        message.obj = order;
+                        message.obj = enterprises;
                         mHandler.sendMessage(message);
                     } else if (httpResponse.getStatusLine().getStatusCode() == 404) {
                         runOnUiThread(new Runnable() {
@@ -360,10 +360,10 @@ public class EnterpriseListPersonActivity extends BaseActivity implements SwipeR
 
     // 按搜索框的内容筛选列表，输入和刷新共用
     private void showMatches() {
-        String name = ".*" + Pattern.quote(mEtEnterpriseSearch.getText().toString().trim()) + ".*";
+        String regex = ".*" + Pattern.quote(mEtEnterpriseSearch.getText().toString().trim()) + ".*";
         List<NewEnterpriseList> list1 = new ArrayList<>();
         for (NewEnterpriseList t : mNewEnterpriseLists) {
-            if (t.getName().matches(name)) {
+            if (t.getName().matches(regex)) {
                 list1.add(t);
             }
         }

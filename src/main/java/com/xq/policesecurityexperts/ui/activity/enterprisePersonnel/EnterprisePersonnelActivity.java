@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ public class EnterprisePersonnelActivity extends BaseActivity {
   }
 
   private void init() {
-    getWindow().getDecorView().setSystemUiVisibility(9216);
+    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     Intent intent = getIntent();
     String companyName = intent.getStringExtra("companyName");
     intent.getStringExtra("companyId");

@@ -128,7 +128,7 @@ public class EnterprisePersonnelDetailActivity extends BaseActivity {
   }
 
   private void init() {
-    getWindow().getDecorView().setSystemUiVisibility(9216);
+    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     Intent intent = getIntent();
     mPersonId = intent.getStringExtra("id");
     mJob = intent.getStringExtra("job");
@@ -165,9 +165,9 @@ public class EnterprisePersonnelDetailActivity extends BaseActivity {
             //gson解析
             Gson gson = new Gson();
             EnterprisePersonnelDetailBean enterprisePersonnelBean = gson.fromJson(result, EnterprisePersonnelDetailBean.class);
-            Message obtain = Message.obtain();
-            obtain.obj = enterprisePersonnelBean;
-            mHandler.sendMessage(obtain);
+            Message message = Message.obtain();
+            message.obj = enterprisePersonnelBean;
+            mHandler.sendMessage(message);
           } else if (statusCode == 404) {
             runOnUiThread(new Runnable() {
               @Override

@@ -120,8 +120,7 @@ public class SettingActivity extends BaseActivity {
         // If the package lookup fails, the about text keeps its layout default.
         try {
             PackageInfo packageInfo = pm.getPackageInfo(getPackageName(), 0);
-            String version = packageInfo.versionName;
-            mTvSettingAbout.setText(version);
+            mTvSettingAbout.setText(packageInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
