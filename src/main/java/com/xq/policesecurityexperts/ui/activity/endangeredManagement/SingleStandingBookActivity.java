@@ -141,9 +141,9 @@ public class SingleStandingBookActivity extends BaseActivity implements SwipeRef
                     DecimalFormat df = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
                     double operatingQuality = chemistryBookBean.getOperatingQuality();
                     double inStockQuality = chemistryBookBean.getInStockQuality();
-                    double t = operatingQuality / 1000;
-                    double m = operatingQuality / 1000000;
-                    if ((int) t == 0) {
+                    double kg = operatingQuality / 1000;
+                    double tonnes = operatingQuality / 1000000;
+                    if ((int) kg == 0) {
                         mChemistryBookBean = new ChemistryBookBean.PageEntitiesBean();
                         mChemistryBookBean.setOperatingQuality(operatingQuality);
                         mChemistryBookBean.setName(chemistryBookBean.getName());
@@ -156,9 +156,9 @@ public class SingleStandingBookActivity extends BaseActivity implements SwipeRef
                         mChemistryBookBean.setRemark(chemistryBookBean.getRemark());
                         mChemistryBookBean.setUnit("克");
                         mList.add(mChemistryBookBean);
-                    } else if ((int) m == 0) {
+                    } else if ((int) tonnes == 0) {
                         mChemistryBookBean = new ChemistryBookBean.PageEntitiesBean();
-                        mChemistryBookBean.setOperatingQuality(Double.valueOf(df.format(t)));
+                        mChemistryBookBean.setOperatingQuality(Double.valueOf(df.format(kg)));
                         mChemistryBookBean.setName(chemistryBookBean.getName());
                         mChemistryBookBean.setInStockQuality(inStockQuality);
                         mChemistryBookBean.setOperatingType(chemistryBookBean.getOperatingType());
@@ -171,7 +171,7 @@ public class SingleStandingBookActivity extends BaseActivity implements SwipeRef
                         mList.add(mChemistryBookBean);
                     } else {
                         mChemistryBookBean = new ChemistryBookBean.PageEntitiesBean();
-                        mChemistryBookBean.setOperatingQuality(Double.valueOf(df.format(m)));
+                        mChemistryBookBean.setOperatingQuality(Double.valueOf(df.format(tonnes)));
                         mChemistryBookBean.setName(chemistryBookBean.getName());
                         mChemistryBookBean.setInStockQuality(inStockQuality);
                         mChemistryBookBean.setOperatingType(chemistryBookBean.getOperatingType());

@@ -115,8 +115,8 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
                     DecimalFormat df = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
                     double v = pageEntity.getQuality();
                     //克
-                    double v3_gram = v / 1000;
-                    if ((int) v3_gram == 0) {
+                    double kg = v / 1000;
+                    if ((int) kg == 0) {
                         mEndangeredBean = new EndangeredBean.PageEntitiesBean();
                         mEndangeredBean.setName(pageEntity.getName());
                         mEndangeredBean.setQuality(v);
@@ -125,18 +125,18 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
 
                     } else {
                         //千克
-                        double v2_kilo = v / (1000 * 1000);
-                        if ((int) v2_kilo == 0) {
+                        double tonnes = v / (1000 * 1000);
+                        if ((int) tonnes == 0) {
                             mEndangeredBean = new EndangeredBean.PageEntitiesBean();
                             mEndangeredBean.setName(pageEntity.getName());
-                            mEndangeredBean.setQuality(Double.valueOf(df.format(v3_gram)));
+                            mEndangeredBean.setQuality(Double.valueOf(df.format(kg)));
                             mEndangeredBean.setUnit("千克");
                             mList.add(mEndangeredBean);
                         } else {
                             //吨
                             mEndangeredBean = new EndangeredBean.PageEntitiesBean();
                             mEndangeredBean.setName(pageEntity.getName());
-                            mEndangeredBean.setQuality(Double.valueOf(df.format(v2_kilo)));
+                            mEndangeredBean.setQuality(Double.valueOf(df.format(tonnes)));
                             mEndangeredBean.setUnit("吨");
                             mList.add(mEndangeredBean);
                         }
@@ -231,8 +231,8 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
                     params.add(new BasicNameValuePair("pageno", pageno));
                     params.add(new BasicNameValuePair("pagesize", pagesize));
                     params.add(new BasicNameValuePair("type", type));
-                    UrlEncodedFormEntity e = new UrlEncodedFormEntity(params, "utf-8");
-                    httpPost.setEntity(e);
+                    UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(params, "utf-8");
+                    httpPost.setEntity(formEntity);
                     HttpResponse response = client.execute(httpPost);
                     if (response.getStatusLine().getStatusCode() == 200) {
                         HttpEntity entity = response.getEntity();
@@ -383,8 +383,8 @@ public class SumHighlyToOxicActivity extends BaseActivity implements SwipeRefres
                     params.add(new BasicNameValuePair("pageno", pageno));
                     params.add(new BasicNameValuePair("pagesize", pagesize));
                     params.add(new BasicNameValuePair("type", type));
-                    UrlEncodedFormEntity e = new UrlEncodedFormEntity(params, "utf-8");
-                    httpPost.setEntity(e);
+                    UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(params, "utf-8");
+                    httpPost.setEntity(formEntity);
                     HttpResponse response = client.execute(httpPost);
                     if (response.getStatusLine().getStatusCode() == 200) {
                         HttpEntity entity = response.getEntity();

@@ -119,8 +119,8 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                         for (EndangeredBean.PageEntitiesBean endangeredBean : list) {
                             DecimalFormat decimalFormat = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
                             double quality = endangeredBean.getQuality();
-                            double i = (quality / 1000);
-                            if ((int) i == 0) {//在1000克以内
+                            double kg = (quality / 1000);
+                            if ((int) kg == 0) {//在1000克以内
                                 mEndangeredBean = new EndangeredBean.PageEntitiesBean();
                                 mEndangeredBean.setCompanyName(endangeredBean.getCompanyName());
                                 mEndangeredBean.setName(endangeredBean.getName());
@@ -129,13 +129,13 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                 mEndangeredBean.setUnit("克");
                                 mList.add(mEndangeredBean);
                             } else {//超过1000克，则转换为千克，超1000千克，转换为吨
-                                double k = (quality / 1000000);//转换为吨
-                                if ((int) k == 0) {//在1000千克以内
+                                double tonnes = (quality / 1000000);//转换为吨
+                                if ((int) tonnes == 0) {//在1000千克以内
                                     mEndangeredBean = new EndangeredBean.PageEntitiesBean();
                                     mEndangeredBean.setCompanyName(endangeredBean.getCompanyName());
                                     mEndangeredBean.setName(endangeredBean.getName());
                                     mEndangeredBean.setCompanyId(endangeredBean.getCompanyId());
-                                    mEndangeredBean.setQuality(Double.valueOf(decimalFormat.format(i)));
+                                    mEndangeredBean.setQuality(Double.valueOf(decimalFormat.format(kg)));
                                     mEndangeredBean.setUnit("千克");
                                     mList.add(mEndangeredBean);
                                 } else {//超1000千克
@@ -143,7 +143,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                     mEndangeredBean.setCompanyName(endangeredBean.getCompanyName());
                                     mEndangeredBean.setName(endangeredBean.getName());
                                     mEndangeredBean.setCompanyId(endangeredBean.getCompanyId());
-                                    mEndangeredBean.setQuality(Double.valueOf(decimalFormat.format(k)));
+                                    mEndangeredBean.setQuality(Double.valueOf(decimalFormat.format(tonnes)));
                                     mEndangeredBean.setUnit("吨");
                                     mList.add(mEndangeredBean);
                                 }
@@ -166,8 +166,8 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                             //使用库存量，并且自动转换大小单位
                             DecimalFormat decimalFormat = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
                             double quality = endangeredBean.getInStockQuality();
-                            double l = (quality / 1000);
-                            if ((int) l == 0) {//在1000克以内
+                            double kg = (quality / 1000);
+                            if ((int) kg == 0) {//在1000克以内
                                 mEndangeredBean = new EndangeredBean.PageEntitiesBean();
                                 mEndangeredBean.setCompanyName(endangeredBean.getCompanyName());
                                 mEndangeredBean.setName(endangeredBean.getName());
@@ -176,13 +176,13 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                 mEndangeredBean.setUnit("克");
                                 mList.add(mEndangeredBean);
                             } else {//超过1000克，则转换为千克，超1000千克，转换为吨
-                                double n = (quality / 1000000);//转换为吨
-                                if ((int) n == 0) {//在1000千克以内
+                                double tonnes = (quality / 1000000);//转换为吨
+                                if ((int) tonnes == 0) {//在1000千克以内
                                     mEndangeredBean = new EndangeredBean.PageEntitiesBean();
                                     mEndangeredBean.setCompanyName(endangeredBean.getCompanyName());
                                     mEndangeredBean.setName(endangeredBean.getName());
                                     mEndangeredBean.setCompanyId(endangeredBean.getCompanyId());
-                                    mEndangeredBean.setQuality(Double.valueOf(decimalFormat.format(l)));
+                                    mEndangeredBean.setQuality(Double.valueOf(decimalFormat.format(kg)));
                                     mEndangeredBean.setUnit("千克");
                                     mList.add(mEndangeredBean);
                                 } else {
@@ -190,7 +190,7 @@ public class SumSingleHighlyActivity extends BaseActivity implements SwipeRefres
                                     mEndangeredBean.setCompanyName(endangeredBean.getCompanyName());
                                     mEndangeredBean.setName(endangeredBean.getName());
                                     mEndangeredBean.setCompanyId(endangeredBean.getCompanyId());
-                                    mEndangeredBean.setQuality(Double.valueOf(decimalFormat.format(n)));
+                                    mEndangeredBean.setQuality(Double.valueOf(decimalFormat.format(tonnes)));
                                     mEndangeredBean.setUnit("吨");
                                     mList.add(mEndangeredBean);
                                 }

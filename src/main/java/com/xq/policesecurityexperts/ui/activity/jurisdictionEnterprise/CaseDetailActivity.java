@@ -132,12 +132,12 @@ public class CaseDetailActivity extends BaseActivity {
                     // because they must be shown from the main thread.
                     if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                         HttpEntity httpEntity = httpResponse.getEntity();
-                        String s = EntityUtils.toString(httpEntity, "UTF-8");
+                        String json = EntityUtils.toString(httpEntity, "UTF-8");
                         // Leading and trailing whitespace is removed before the text is handed to
                         // Gson.
-                        s = s.trim();
+                        json = json.trim();
                         Gson gson = new Gson();
-                        CaseDetailBean caseDetailBean = gson.fromJson(s, CaseDetailBean.class);
+                        CaseDetailBean caseDetailBean = gson.fromJson(json, CaseDetailBean.class);
                         // The parsed bean is sent to mHandler, so the TextViews are only touched
                         // on the main thread.
                         Message message = new Message();

@@ -115,8 +115,8 @@ public class ChemistryBookActivity extends BaseActivity implements SwipeRefreshL
                     DecimalFormat df = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
                     double operatingQuality = bean.getOperatingQuality();
                     double inStockQuality = bean.getInStockQuality();
-                    double aDouble = operatingQuality / 1000;
-                    if ((int) aDouble == 0) {
+                    double kg = operatingQuality / 1000;
+                    if ((int) kg == 0) {
                         mChemistryBookBean = new ChemistryBookBean.PageEntitiesBean();
                         mChemistryBookBean.setOperatingQuality(operatingQuality);
                         mChemistryBookBean.setName(bean.getName());
@@ -130,10 +130,10 @@ public class ChemistryBookActivity extends BaseActivity implements SwipeRefreshL
                         mChemistryBookBean.setUnit("克");
                         mList.add(mChemistryBookBean);
                     } else {
-                        double aDouble1 = operatingQuality / 1000000;
-                        if ((int) aDouble1 == 0) {
+                        double tonnes = operatingQuality / 1000000;
+                        if ((int) tonnes == 0) {
                             mChemistryBookBean = new ChemistryBookBean.PageEntitiesBean();
-                            mChemistryBookBean.setOperatingQuality(Double.valueOf(df.format(aDouble)));
+                            mChemistryBookBean.setOperatingQuality(Double.valueOf(df.format(kg)));
                             mChemistryBookBean.setName(bean.getName());
                             mChemistryBookBean.setInStockQuality(inStockQuality);
                             mChemistryBookBean.setOperatingType(bean.getOperatingType());
@@ -146,7 +146,7 @@ public class ChemistryBookActivity extends BaseActivity implements SwipeRefreshL
                             mList.add(mChemistryBookBean);
                         } else {
                             mChemistryBookBean = new ChemistryBookBean.PageEntitiesBean();
-                            mChemistryBookBean.setOperatingQuality(Double.valueOf(df.format(aDouble1)));
+                            mChemistryBookBean.setOperatingQuality(Double.valueOf(df.format(tonnes)));
                             mChemistryBookBean.setName(bean.getName());
                             mChemistryBookBean.setInStockQuality(inStockQuality);
                             mChemistryBookBean.setOperatingType(bean.getOperatingType());

@@ -119,13 +119,13 @@ public class ChemistryInventoryActivity extends BaseActivity implements SwipeRef
 
         mChemistryInventoryAdapter = new ChemistryInventoryAdapter(mList, getBaseContext());
         mGvInventory.setAdapter(mChemistryInventoryAdapter);
-        querySingleStandingBook("", "1", "1000000000", mCompanyMessageId, mAuth, mToken, mUsr, mOid, mPrsn, mApi);
+        queryChemistryInventory("", "1", "1000000000", mCompanyMessageId, mAuth, mToken, mUsr, mOid, mPrsn, mApi);
         mSrSumEnterprise.setOnRefreshListener(this);
     }
 
     //线程
-    private void querySingleStandingBook(final String mCondition, final String mPageno, final String mPagesize, final String mCompanyId, final String mAuth, final
-    String mToken, final String mUsr, final String mOid, final String mPrsn, final String mApi) {
+    private void queryChemistryInventory(final String condition, final String pageno, final String pagesize, final String companyId, final String auth, final
+    String token, final String usr, final String oid, final String prsn, final String api) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -133,16 +133,16 @@ public class ChemistryInventoryActivity extends BaseActivity implements SwipeRef
                 HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
                 HttpConnectionParams.setSoTimeout(httpParams, 5000);
                 DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
-                String url = "http://api.example/xq-pse-pc/PSEMBServices?usr=" + mUsr + "&api=" + mApi + "&tkn=" + mToken + "&auth=" + mAuth + "&oid=" + mOid + "&prsn=" + mPrsn;
+                String url = "http://api.example/xq-pse-pc/PSEMBServices?usr=" + usr + "&api=" + api + "&tkn=" + token + "&auth=" + auth + "&oid=" + oid + "&prsn=" + prsn;
 
                 HttpPost httpPost = new HttpPost(url);
                 httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
                 try {
                     List<NameValuePair> list = new ArrayList<NameValuePair>();
-                    list.add(new BasicNameValuePair("condition", mCondition));
-                    list.add(new BasicNameValuePair("pageno", mPageno));
-                    list.add(new BasicNameValuePair("pagesize", mPagesize));
-                    list.add(new BasicNameValuePair("companyId", mCompanyId));
+                    list.add(new BasicNameValuePair("condition", condition));
+                    list.add(new BasicNameValuePair("pageno", pageno));
+                    list.add(new BasicNameValuePair("pagesize", pagesize));
+                    list.add(new BasicNameValuePair("companyId", companyId));
                     httpPost.setEntity(new UrlEncodedFormEntity(list, "utf-8"));
                     HttpResponse response = httpClient.execute(httpPost);
                     if (response.getStatusLine().getStatusCode() == 200) {
@@ -361,7 +361,7 @@ public class ChemistryInventoryActivity extends BaseActivity implements SwipeRef
     @Override
     public void onRefresh() {
         REFRESH_IN = 1;
-        querySingleStandingBook("", "1", "1000000000", mCompanyMessageId, mAuth, mToken, mUsr, mOid, mPrsn, mApi);
+        queryChemistryInventory("", "1", "1000000000", mCompanyMessageId, mAuth, mToken, mUsr, mOid, mPrsn, mApi);
     }
 
     public void errIntenet() {
@@ -376,7 +376,7 @@ public class ChemistryInventoryActivity extends BaseActivity implements SwipeRef
                 mTvInternet.setVisibility(View.GONE);
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);
-                querySingleStandingBook("", "1", "1000000000", mCompanyMessageId, mAuth, mToken, mUsr, mOid, mPrsn, mApi);
+                queryChemistryInventory("", "1", "1000000000", mCompanyMessageId, mAuth, mToken, mUsr, mOid, mPrsn, mApi);
             }
         });
     }

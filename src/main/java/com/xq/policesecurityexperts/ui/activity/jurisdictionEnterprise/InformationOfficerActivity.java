@@ -126,8 +126,8 @@ public class InformationOfficerActivity extends BaseActivity implements SwipeRef
 
     private void init() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        Typeface roboto = FontManager.getTypeface(this, "fonts/fa-solid-900.ttf");
-        FontManager.markAsIconContainer(mToolbarBack, roboto);
+        Typeface iconFont = FontManager.getTypeface(this, "fonts/fa-solid-900.ttf");
+        FontManager.markAsIconContainer(mToolbarBack, iconFont);
         //设置刷新控件的主题为app的主题色
         mSrSumEnterprise.setColorSchemeResources(R.color.colorPrimary);
         mTvHint.getBackground().setAlpha(255);
@@ -176,16 +176,16 @@ public class InformationOfficerActivity extends BaseActivity implements SwipeRef
                     nvps.add(new BasicNameValuePair("orgId", companyId));
                     nvps.add(new BasicNameValuePair("job", job));
                     httpPost.setEntity(new UrlEncodedFormEntity(nvps, "utf-8"));
-                    HttpResponse execute = androidHttpClient.execute(httpPost);
-                    if (execute.getStatusLine().getStatusCode() == 200) {
-                        String json = EntityUtils.toString(execute.getEntity(), "UTF-8").trim();
+                    HttpResponse response = androidHttpClient.execute(httpPost);
+                    if (response.getStatusLine().getStatusCode() == 200) {
+                        String json = EntityUtils.toString(response.getEntity(), "UTF-8").trim();
                         Gson gson = new Gson();
                         EnterprisePersonnelBean enterprisePersonnelBean = gson.fromJson(json, EnterprisePersonnelBean.class);
                         List<EnterprisePersonnelBean.PageEntitiesBean> pageEntities = enterprisePersonnelBean.getPageEntities();
                         Message message = Message.obtain();
                         message.obj = pageEntities;
                         mHandler.sendMessage(message);
-                    } else if (execute.getStatusLine().getStatusCode() == 404) {
+                    } else if (response.getStatusLine().getStatusCode() == 404) {
                         //网络错误页面
                         runOnUiThread(new Runnable() {
                             @Override
@@ -215,7 +215,7 @@ public class InformationOfficerActivity extends BaseActivity implements SwipeRef
                                 }
                             }
                         });
-                    } else if (execute.getStatusLine().getStatusCode() == 505) {
+                    } else if (response.getStatusLine().getStatusCode() == 505) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -234,8 +234,8 @@ public class JurisdictionEnterpriseActivity extends BaseActivity implements Swip
                 HttpConnectionParams.setSoTimeout(httpParameters, 5 * 1000);  //读取超过5秒后取消
                 //准备http连接
                 DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
-                String mUri = "http://api.example/pse-pc/PSEMBServices?" + "usr=" + usr + "&api=" + mApi + "&tkn=" + tkn+ "&auth=" + auth + "&oid=" + oid + "&prsn=" + prsn;
-                HttpPost httpPost = new HttpPost(mUri);
+                String url = "http://api.example/pse-pc/PSEMBServices?" + "usr=" + usr + "&api=" + mApi + "&tkn=" + tkn+ "&auth=" + auth + "&oid=" + oid + "&prsn=" + prsn;
+                HttpPost httpPost = new HttpPost(url);
                 //设置请求头
                 httpPost.setHeader(
                         "Content-Type",
@@ -424,14 +424,14 @@ public class JurisdictionEnterpriseActivity extends BaseActivity implements Swip
     // 按搜索框的内容筛选列表，输入和刷新共用
     private void showMatches() {
         String regex = ".*" + Pattern.quote(mEtCommunicationSearch.getText().toString().trim()) + ".*";
-        List<NewEnterpriseList> user = new ArrayList<>();
-        for (NewEnterpriseList u : mEnterpriseLists) {
-            if (u.getName().matches(regex)) {
-                user.add(u);
+        List<NewEnterpriseList> matched = new ArrayList<>();
+        for (NewEnterpriseList enterprise : mEnterpriseLists) {
+            if (enterprise.getName().matches(regex)) {
+                matched.add(enterprise);
             }
         }
         mList.clear();
-        mList.addAll(user);
+        mList.addAll(matched);
         mNewEnterpriseListAdapter.notifyDataSetChanged();
     }
 

@@ -127,8 +127,8 @@ public class KeySiteDetailActivity extends BaseActivity {
         //获取图像列表
         queryImage(mPk_criticalPort, mCompanyId, mAuth, mToken, mUsr, mOid, mPrsn, mApi);
 
-        String substring4 = people.substring(people.length() - 1);
-        if (substring4.equals(",")) {
+        String lastChar = people.substring(people.length() - 1);
+        if (lastChar.equals(",")) {
             String person = people.substring(0, people.length() - 1);
             mTvKeysitePerson.setText(person);
         } else {
@@ -166,16 +166,16 @@ public class KeySiteDetailActivity extends BaseActivity {
                 String fileUrl = Environment.getExternalStorageDirectory().getPath() + "/";
                 for (String content : msgList) {
                     // 每项格式：文件路径*Base64图像数据
-                    int d = content.indexOf("*");
-                    String substring = content.substring(d + 1);
+                    int starIndex = content.indexOf("*");
+                    String imageBase64 = content.substring(starIndex + 1);
 
-                    String name = content.substring(0, d);
-                    String[] th = name.split("/");
-                    name = th[th.length - 1];
-                    if (base64ChangeImage(substring, fileUrl + name)) {
+                    String name = content.substring(0, starIndex);
+                    String[] pathParts = name.split("/");
+                    name = pathParts[pathParts.length - 1];
+                    if (base64ChangeImage(imageBase64, fileUrl + name)) {
                         mUriList.add(fileUrl + name);
                     }
-                    strings.add(substring);
+                    strings.add(imageBase64);
                     names.add(name);
                 }
                 mFunBanner.setImageUrls(mUriList);
@@ -207,9 +207,9 @@ public class KeySiteDetailActivity extends BaseActivity {
                         String res = EntityUtils.toString(response.getEntity(), "UTF-8").trim();
                         if (!TextUtils.isEmpty(res) && !res.equals("null")) {
                             List list = new Gson().fromJson(res, List.class);
-                            Message obtain = Message.obtain();
-                            obtain.obj = list;
-                            mHandler.sendMessage(obtain);
+                            Message message = Message.obtain();
+                            message.obj = list;
+                            mHandler.sendMessage(message);
                         } else {
                             //无图像，关闭等待加载框并隐藏轮播
                             mHandler.sendEmptyMessage(0);

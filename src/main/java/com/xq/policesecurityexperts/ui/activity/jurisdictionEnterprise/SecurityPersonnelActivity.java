@@ -167,12 +167,12 @@ public class SecurityPersonnelActivity extends BaseActivity implements SwipeRefr
     }
 
     //特定人员
-    private void querySecurityPersonnel(String companyId, String job, String num, String size, String auth, String token, String usr, String oid, String prsn, String mApi) {
+    private void querySecurityPersonnel(String companyId, String job, String num, String size, String auth, String token, String usr, String oid, String prsn, String api) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 AndroidHttpClient client = AndroidHttpClient.newInstance("");
-                String path = "http://server.example/xq-pse-pc/PSEMBServices?usr="+usr +"&api="+mApi+"&tkn="+token+"&auth="+auth+"&oid="+oid+"&prsn="+prsn;
+                String path = "http://server.example/xq-pse-pc/PSEMBServices?usr="+usr +"&api="+api+"&tkn="+token+"&auth="+auth+"&oid="+oid+"&prsn="+prsn;
                 HttpPost httpPost = new HttpPost(path);
                 httpPost.setHeader("Content-Type","application/x-www-form-urlencoded; charset=utf-8");
                 try {
@@ -187,9 +187,9 @@ public class SecurityPersonnelActivity extends BaseActivity implements SwipeRefr
                     if (response.getStatusLine().getStatusCode() == 200) {
                         String json = EntityUtils.toString(response.getEntity(), "UTF-8").trim();
                         EnterprisePersonnelBean enterprisePersonnelBean = new Gson().fromJson(json, EnterprisePersonnelBean.class);
-                        List<EnterprisePersonnelBean.PageEntitiesBean> mPageEntities = enterprisePersonnelBean.getPageEntities();
+                        List<EnterprisePersonnelBean.PageEntitiesBean> pageEntities = enterprisePersonnelBean.getPageEntities();
                         Message message = Message.obtain();
-                        message.obj = mPageEntities;
+                        message.obj = pageEntities;
                         mHandler.sendMessage(message);
                     } else if (response.getStatusLine().getStatusCode() == 404) {
                         runOnUiThread(new Runnable() {

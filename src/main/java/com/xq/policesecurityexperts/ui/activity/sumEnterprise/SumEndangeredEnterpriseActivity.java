@@ -76,7 +76,7 @@ public class SumEndangeredEnterpriseActivity extends BaseActivity implements Swi
     @BindView(R.id.btn_in)
     Button mBtnIn;
     private List<NewEnterpriseList> mList = new ArrayList<>();
-    private NewEnterpriseListAdapter mJurisdictionEnterpriseAdapter;
+    private NewEnterpriseListAdapter mNewEnterpriseListAdapter;
     private String mId;
     private String mCName;
     private int REFRESH_IN = 0;
@@ -122,7 +122,7 @@ public class SumEndangeredEnterpriseActivity extends BaseActivity implements Swi
                 mTvInternet.setVisibility(View.VISIBLE);
                 mTvInternet.setText("暂无数据！");
             }
-            mJurisdictionEnterpriseAdapter.notifyDataSetChanged();
+            mNewEnterpriseListAdapter.notifyDataSetChanged();
             mSrSumEnterprise.setRefreshing(false);
         }
     };
@@ -152,8 +152,8 @@ public class SumEndangeredEnterpriseActivity extends BaseActivity implements Swi
         mOid = app.getOid();
         mPrsn = app.getPrsn();
         mPbIn.setVisibility(View.VISIBLE);
-        mJurisdictionEnterpriseAdapter = new NewEnterpriseListAdapter(getBaseContext(), mList);
-        mLvSumEnterprise.setAdapter(mJurisdictionEnterpriseAdapter);
+        mNewEnterpriseListAdapter = new NewEnterpriseListAdapter(getBaseContext(), mList);
+        mLvSumEnterprise.setAdapter(mNewEnterpriseListAdapter);
         mLvSumEnterprise.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -337,16 +337,16 @@ public class SumEndangeredEnterpriseActivity extends BaseActivity implements Swi
 
     // 按搜索框的内容筛选列表，输入和刷新共用
     private void showMatches() {
-        String Image = ".*" + Pattern.quote(mEtEnterpriseSearch.getText().toString().trim()) + ".*";
+        String regex = ".*" + Pattern.quote(mEtEnterpriseSearch.getText().toString().trim()) + ".*";
         List<NewEnterpriseList> keywordList = new ArrayList<>();
         for (NewEnterpriseList pageEntitiesBean : mPageEntitiesBeans) {
-            if (pageEntitiesBean.getName().matches(Image)) {
+            if (pageEntitiesBean.getName().matches(regex)) {
                 keywordList.add(pageEntitiesBean);
             }
         }
         mList.clear();
         mList.addAll(keywordList);
-        mJurisdictionEnterpriseAdapter.notifyDataSetChanged();
+        mNewEnterpriseListAdapter.notifyDataSetChanged();
     }
 
     @Override

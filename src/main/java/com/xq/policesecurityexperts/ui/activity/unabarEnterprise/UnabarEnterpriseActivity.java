@@ -165,18 +165,18 @@ public class UnabarEnterpriseActivity extends BaseActivity implements SwipeRefre
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CategoryEnterpriseBean bean = mList.get(position);
-                NewEnterpriseList list = new NewEnterpriseList();
-                list.setAddress(bean.getAddress());
-                list.setBusinessContent(bean.getBusinessContent());
-                list.setCategoryName(bean.getCategoryName());
-                list.setCheckSign(bean.getCheckSign());
-                list.setId(bean.getId());
-                list.setName(bean.getName());
-                list.setRealChargement(bean.getRealChargement());
-                list.setRealChargementMobile(bean.getRealChargementMobile());
-                list.setUnitProperties(bean.getUnitProperties());
+                NewEnterpriseList companyMessage = new NewEnterpriseList();
+                companyMessage.setAddress(bean.getAddress());
+                companyMessage.setBusinessContent(bean.getBusinessContent());
+                companyMessage.setCategoryName(bean.getCategoryName());
+                companyMessage.setCheckSign(bean.getCheckSign());
+                companyMessage.setId(bean.getId());
+                companyMessage.setName(bean.getName());
+                companyMessage.setRealChargement(bean.getRealChargement());
+                companyMessage.setRealChargementMobile(bean.getRealChargementMobile());
+                companyMessage.setUnitProperties(bean.getUnitProperties());
                 Intent intent = new Intent(getBaseContext(), BaseEnterpriseManagementActivity.class);
-                intent.putExtra("companyMessage", list);
+                intent.putExtra("companyMessage", companyMessage);
                 UnabarEnterpriseActivity.this.startActivity(intent);
             }
         });
@@ -191,8 +191,7 @@ public class UnabarEnterpriseActivity extends BaseActivity implements SwipeRefre
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                List<CategoryEnterpriseBean> list;
-                if ((list = mPageEntitiesBeans) != null && list.size() > 0) {
+                if (mPageEntitiesBeans != null && mPageEntitiesBeans.size() > 0) {
                     showMatches();
                 }
             }
