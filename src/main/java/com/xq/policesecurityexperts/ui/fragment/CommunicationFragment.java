@@ -196,8 +196,8 @@ public class CommunicationFragment extends Fragment {
             @Override
             public void onItemClick(int position) {
                 //拨打该联系人电话
-                String prsn = mList.get(position).getMobile();
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + prsn));
+                String mobile = mList.get(position).getMobile();
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile));
                 startActivity(intent);
             }
         });

@@ -209,7 +209,7 @@ public class HomeFragment extends Fragment implements HomeActivity.Listener {
     /**
      * 对单位信息进行查询(首页)
      */
-    private void querySumEnterprise(final String mAuth, final String mToken, final String mUsr, final String mOid, final String mPrsn, final String mApi) {
+    private void querySumEnterprise(final String auth, final String token, final String usr, final String oid, final String prsn, final String api) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -219,7 +219,7 @@ public class HomeFragment extends Fragment implements HomeActivity.Listener {
 
                 DefaultHttpClient defaultHttpClient = new DefaultHttpClient(basicHttpParams);
 
-                String urlPath = "http://pse.example/xq-pse-pc/PSEMBServices?usr=" + mUsr + "&api=" + mApi + "&tkn=" + mToken + "&auth=" + mAuth + "&oid=" + mOid + "&prsn=" + mPrsn;
+                String urlPath = "http://pse.example/xq-pse-pc/PSEMBServices?usr=" + usr + "&api=" + api + "&tkn=" + token + "&auth=" + auth + "&oid=" + oid + "&prsn=" + prsn;
                 HttpPost httpPost = new HttpPost(urlPath);
                 // 请求头
                 httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");

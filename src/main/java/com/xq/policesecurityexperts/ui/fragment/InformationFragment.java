@@ -19,10 +19,6 @@ public class InformationFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself.
-        View view = inflater.inflate(R.layout.fragment_information, container, false);
-
-
-
-        return view;
+        return inflater.inflate(R.layout.fragment_information, container, false);
     }
 }

@@ -130,8 +130,8 @@ public class MeFragment extends Fragment implements HomeActivity.Listener {
                     stringBuilder.append(position.getName() + "|");
                 }
 
-                String replace = stringBuilder.substring(0, stringBuilder.length() - 1);
-                mTvPosition.setText(replace);
+                String positionNames = stringBuilder.substring(0, stringBuilder.length() - 1);
+                mTvPosition.setText(positionNames);
             }
         }
 
@@ -222,7 +222,7 @@ public class MeFragment extends Fragment implements HomeActivity.Listener {
                 intent.putExtra("name",mName);
                 // Started through the activity with request code 2, so the result goes to the host
                 // activity's onActivityResult, not to this fragment.
-                getActivity().startActivityForResult(intent,2);
+                getActivity().startActivityForResult(intent,REQUEST_CODE);
                 break;
             case R.id.ll_review_remind:
                 Intent intent1=new Intent(getActivity(), ReeaxClockActivity.class);

@@ -175,24 +175,24 @@ public class PoliceStationFragment extends Fragment {
                                         int orgNum = stringHomeBeanEntry.getValue().getOrgNum();
                                         int passNum = stringHomeBeanEntry.getValue().getPassNum();
                                         int inspectNum = stringHomeBeanEntry.getValue().getInspectNum();
-                                        float a;
-                                        float b;
+                                        float passPercent;
+                                        float inspectPercent;
                                         if (passNum == 0) {
-                                            a = 0;
+                                            passPercent = 0;
                                         } else {
-                                            a = (passNum * 100.0f) / orgNum;
+                                            passPercent = (passNum * 100.0f) / orgNum;
                                         }
                                         if (inspectNum == 0) {
-                                            b = 0;
+                                            inspectPercent = 0;
                                         } else {
-                                            b = (inspectNum * 100f) / orgNum;
+                                            inspectPercent = (inspectNum * 100f) / orgNum;
                                         }
                                         mCircleProgress.setProgressText("单位总数",""+orgNum);
-                                        mCircleProgress.setProgress(a);
+                                        mCircleProgress.setProgress(passPercent);
                                         mTvUnabarNum.setText("" + passNum);
-                                        mTvUnabarProgress.setText(String.format("%.1f", a) + "%");
+                                        mTvUnabarProgress.setText(String.format("%.1f", passPercent) + "%");
                                         mTvDisNum.setText("" + inspectNum);
-                                        mTvDisProgress.setText(String.format("%.1f", b) + "%");
+                                        mTvDisProgress.setText(String.format("%.1f", inspectPercent) + "%");
                                         mTvGreen.setText("优秀：" + stringHomeBeanEntry.getValue().getExcellent());
                                         mTvYellow.setText("良好：" + stringHomeBeanEntry.getValue().getFine());
                                         mTvRed.setText("一般：" + stringHomeBeanEntry.getValue().getGeneral());
@@ -204,8 +204,8 @@ public class PoliceStationFragment extends Fragment {
                         })
                         .setCancelable(false)
                         .create();
-                boolean difName = getClass().getName().replace("$1", "").equals(PoliceStationFragment.class.getName());
-                if (difName) {
+                boolean sameName = getClass().getName().replace("$1", "").equals(PoliceStationFragment.class.getName());
+                if (sameName) {
                     mDialog.show();
                 }
             } else if (arr.length == 1) {
@@ -214,24 +214,24 @@ public class PoliceStationFragment extends Fragment {
                 int passNum = map.get(mId).getPassNum();
                 int inspectNum = map.get(mId).getInspectNum();
 
-                float a;
-                float b;
+                float passPercent;
+                float inspectPercent;
                 if (passNum == 0) {
-                    a = 0;
+                    passPercent = 0;
                 } else {
-                    a = (passNum * 100.0f) / orgNum;
+                    passPercent = (passNum * 100.0f) / orgNum;
                 }
                 if (inspectNum == 0) {
-                    b = 0;
+                    inspectPercent = 0;
                 } else {
-                    b = (inspectNum * 100f) / orgNum;
+                    inspectPercent = (inspectNum * 100f) / orgNum;
                 }
                 mCircleProgress.setProgressText("单位总数",""+orgNum);
-                mCircleProgress.setProgress(a);
+                mCircleProgress.setProgress(passPercent);
                 mTvUnabarNum.setText("" + passNum);
-                mTvUnabarProgress.setText(String.format("%.1f", a) + "%");
+                mTvUnabarProgress.setText(String.format("%.1f", passPercent) + "%");
                 mTvDisNum.setText("" + inspectNum);
-                mTvDisProgress.setText(String.format("%.1f", b) + "%");
+                mTvDisProgress.setText(String.format("%.1f", inspectPercent) + "%");
                 mTvGreen.setText("优秀：" + map.get(mId).getExcellent());
                 mTvYellow.setText("良好：" + map.get(mId).getFine());
                 mTvRed.setText("一般：" + map.get(mId).getGeneral());

@@ -192,9 +192,9 @@ public class PointCommunicationActivity extends BaseActivity implements SwipeRef
                         ReceiveSpotMessage pointMessage = new Gson().fromJson(resultContent, ReceiveSpotMessage.class);
                         List<ReceiveSpotMessage.PageEntitiesBean> chatList = new ArrayList<>();
                         if (pointMessage != null && pointMessage.getPageEntities() != null && pointMessage.getPageEntities().size() > 0) {
-                            File usr = new File(getFilesDir(), mUsr);
-                            usr.mkdirs();
-                            BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(new File(usr, "chatRecord"), false));
+                            File userDir = new File(getFilesDir(), mUsr);
+                            userDir.mkdirs();
+                            BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(new File(userDir, "chatRecord"), false));
                             bufferedWriter.write(resultContent);
                             bufferedWriter.close();
                             for (ReceiveSpotMessage.PageEntitiesBean bean : pointMessage.getPageEntities()) {

@@ -230,14 +230,13 @@ public class RecipientActivity extends BaseActivity implements SwipeRefreshLayou
 
     // 按搜索框的内容筛选列表，输入和刷新共用
     private void showMatches() {
-        List<RecipientBean.PageEntitiesBean> list = mList;
-        String s1 = mEtCommunicationSearch.getText().toString().trim();
-        String regex = ".*" + Pattern.quote(s1) + ".*";
+        String keyword = mEtCommunicationSearch.getText().toString().trim();
+        String regex = ".*" + Pattern.quote(keyword) + ".*";
 
         //使用无重复的容器进行添加
         Set<RecipientBean.PageEntitiesBean> set = new LinkedHashSet<>();
         //循环遍历找是否存在
-        for (RecipientBean.PageEntitiesBean bean : list
+        for (RecipientBean.PageEntitiesBean bean : mList
                 ) {
             if (bean.getName().matches(regex) || bean.getNameLocal().matches(regex) || bean.getFullName().matches(regex)) {
                 set.add(bean);

@@ -114,19 +114,19 @@ public class SendMessageActivity extends BaseActivity {
                     userName = userName.replace("null", "");
                     String oid = mMyApplication.getOid();
                     List<SpotSendMessage> mMessageList = new ArrayList<>();
-                    for (RecipientBean.PageEntitiesBean l : mList) {
+                    for (RecipientBean.PageEntitiesBean recipient : mList) {
                         SpotSendMessage message = new SpotSendMessage();
                         message.setContent(content);
                         message.setEnterpriseId(oid);
                         message.setUserId(userId);
                         message.setUserName(userName);
-                        message.setRecipientId(l.getPk_User());
-                        message.setRecipientJid(l.getPk_Position());
-                        String recipientName = l.getFullName();
+                        message.setRecipientId(recipient.getPk_User());
+                        message.setRecipientJid(recipient.getPk_Position());
+                        String recipientName = recipient.getFullName();
                         recipientName = recipientName.replace("null", "");
                         message.setRecipientName(recipientName);
-                        message.setRpositionName(l.getNameLocal());
-                        message.setNameLocal(l.getOrganization());
+                        message.setRpositionName(recipient.getNameLocal());
+                        message.setNameLocal(recipient.getOrganization());
                         mMessageList.add(message);
                     }
                     String sendMessage = new Gson().toJson(mMessageList.toArray(new SpotSendMessage[mMessageList
@@ -159,7 +159,7 @@ public class SendMessageActivity extends BaseActivity {
     }
 
     //发送信息
-    private void sendMessage(final String s, final String auth, final String tkn, final String usr, final String
+    private void sendMessage(final String messagesJson, final String auth, final String tkn, final String usr, final String
             oid, final String prsn, final String api) {
         new Thread(new Runnable() {
             @Override
@@ -172,7 +172,7 @@ public class SendMessageActivity extends BaseActivity {
                 try {
                     httppost.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
                     List<NameValuePair> params = new ArrayList<NameValuePair>();
-                    params.add(new BasicNameValuePair("sendMessage", s));
+                    params.add(new BasicNameValuePair("sendMessage", messagesJson));
                     httppost.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
 
                     HttpResponse response = httpClient.execute(httppost);

@@ -123,10 +123,10 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
                     }
                 }, 2000);
             }
-            DangerousServiceSearchResultPage getEntity = (DangerousServiceSearchResultPage) msg.obj;
-            DangerousServiceSearchResult[] entity = getEntity.getPageEntities();
-            allPagesCount = getEntity.getAllPagesCount();
-            allEntitiesCount = getEntity.getAllEntitiesCount();
+            DangerousServiceSearchResultPage resultPage = (DangerousServiceSearchResultPage) msg.obj;
+            DangerousServiceSearchResult[] entity = resultPage.getPageEntities();
+            allPagesCount = resultPage.getAllPagesCount();
+            allEntitiesCount = resultPage.getAllEntitiesCount();
             if (allEntitiesCount > 0) {
                 mTvInternet.setVisibility(View.GONE);
                 for (int i = 0; i < entity.length && (pageNo * pageSize + i + 1 <= allEntitiesCount); i++) {
@@ -257,8 +257,8 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
             public void run() {
                 AndroidHttpClient httpClient = AndroidHttpClient.newInstance("");
                 String uri = "http://service.example/app/PSEMBServices?usr=" + usr + "&api=" + api + "&tkn=" + token + "&auth=" + auth + "&oid=" + oid + "&prsn=" + prsn;
-                HttpGet httpPost = new HttpGet(uri);
-                httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+                HttpGet httpGet = new HttpGet(uri);
+                httpGet.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
                 try {
                     List<NameValuePair> params = new ArrayList<>();
                     params.add(new BasicNameValuePair("procid", ""));
@@ -267,16 +267,16 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
                     params.add(new BasicNameValuePair("pagesize", pageSize + ""));
                     params.add(new BasicNameValuePair("ownerid", ""));
                     String query = EntityUtils.toString(new UrlEncodedFormEntity(params, "utf-8"));
-                    httpPost.setURI(new URI(httpPost.getURI().toString() + "&" + query));
-                    HttpResponse response = httpClient.execute(httpPost);
+                    httpGet.setURI(new URI(httpGet.getURI().toString() + "&" + query));
+                    HttpResponse response = httpClient.execute(httpGet);
                     if (response.getStatusLine().getStatusCode() == 200) {//请求成功
                         String result = EntityUtils.toString(response.getEntity(), "UTF-8").trim();
                         Gson gson = new GsonBuilder()
                                 .registerTypeAdapter(Date.class, new LongTimeToDate())
                                 .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                        DangerousServiceSearchResultPage getEntity = gson.fromJson(result, DangerousServiceSearchResultPage.class);
+                        DangerousServiceSearchResultPage resultPage = gson.fromJson(result, DangerousServiceSearchResultPage.class);
                         Message msg = new Message();
-                        msg.obj = getEntity;
+                        msg.obj = resultPage;
                         msg.arg1 = seq;
                         mHandler.sendMessage(msg);
                     } else {
@@ -339,7 +339,7 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
                     e.printStackTrace();
                 } finally {
                     httpClient.close();//Close the client and release all resources. 关闭连接
-                    httpPost.abort();
+                    httpGet.abort();
                 }
             }
         }).start();

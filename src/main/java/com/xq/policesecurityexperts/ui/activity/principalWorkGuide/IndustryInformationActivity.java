@@ -176,7 +176,7 @@ public class IndustryInformationActivity extends BaseActivity implements SwipeRe
         new Thread(new Runnable() {
             @Override
             public void run() {
-                AndroidHttpClient an = AndroidHttpClient.newInstance("");
+                AndroidHttpClient httpClient = AndroidHttpClient.newInstance("");
                 String strURL = "http://pse.example/xq-pse-pc/PSEServices?" + "usr=" + usr + "&api="
                         + api + "&tkn=" + token + "&auth=" + auth + "&oid=" + oid + "&prsn=" + prsn;
                 HttpGet getMethod = new HttpGet(strURL);
@@ -198,7 +198,7 @@ public class IndustryInformationActivity extends BaseActivity implements SwipeRe
                     UrlEncodedFormEntity entity = new UrlEncodedFormEntity(bnvps, "utf-8");
                     String param = EntityUtils.toString(entity);
                     getMethod.setURI(new URI(getMethod.getURI().toString() + "&" + param));
-                    HttpResponse httpResponse = an.execute(getMethod);
+                    HttpResponse httpResponse = httpClient.execute(getMethod);
                     if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
                         String string = EntityUtils.toString(
@@ -328,7 +328,7 @@ public class IndustryInformationActivity extends BaseActivity implements SwipeRe
                     });
                     e.printStackTrace();
                 } finally {
-                    an.close();
+                    httpClient.close();
                     getMethod.abort();
                 }
             }

@@ -151,7 +151,7 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
                 pageNo = 0;
                 mList.clear();
                 workPlanAdapter.notifyDataSetChanged();
-                findHcmInformationByName(mName, mApi, mAuth, mOid, mPrsn, mToken, mUsr);
+                findWorkPlanByName(mName, mApi, mAuth, mOid, mPrsn, mToken, mUsr);
             }
         });
         mEtWpName.setText(mName);
@@ -168,7 +168,7 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
                         pageNo++;
                         if (allPagesCount > pageNo) {
                             shouldLoad = false;
-                            findHcmInformationByName(mName, mApi, mAuth, mOid, mPrsn, mToken, mUsr);
+                            findWorkPlanByName(mName, mApi, mAuth, mOid, mPrsn, mToken, mUsr);
                         } else {
                             Toast.makeText(WorkPlanActivity.this, "已加载全部数据！", Toast.LENGTH_SHORT).show();
                         }
@@ -254,12 +254,12 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
         }
     };
 
-    private void findHcmInformationByName(final String name, final String api, final String auth, final String oid, final String prsn, final String tkn, final String Usr) {
+    private void findWorkPlanByName(final String name, final String api, final String auth, final String oid, final String prsn, final String tkn, final String Usr) {
         final int seq = ++mRequestSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                AndroidHttpClient httpClient1 = AndroidHttpClient.newInstance("");
+                AndroidHttpClient httpClient = AndroidHttpClient.newInstance("");
                 String url = "http://pse-server.example/pse-pc/PSEServices?usr=" + Usr + "&api=" + api + "&tkn=" + tkn + "&auth=" + auth + "&oid=" + oid + "&prsn=" + prsn;
                 HttpGet httpGet = new HttpGet(url);
                 httpGet.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
@@ -269,18 +269,18 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
                     params.add(new BasicNameValuePair("cond", name));
                     params.add(new BasicNameValuePair("pageno", pageNo + ""));
                     params.add(new BasicNameValuePair("pagesize", pageSize + ""));
-                    String s = EntityUtils.toString(new UrlEncodedFormEntity(params, "utf-8"));
-                    httpGet.setURI(new URI(httpGet.getURI().toString() + "&" + s));
+                    String query = EntityUtils.toString(new UrlEncodedFormEntity(params, "utf-8"));
+                    httpGet.setURI(new URI(httpGet.getURI().toString() + "&" + query));
                     //取得HttpResponse
-                    HttpResponse httpResponse = httpClient1.execute(httpGet);
+                    HttpResponse httpResponse = httpClient.execute(httpGet);
                     if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-                        String trim = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8).trim();
-                        Log.e("@@@@@@@@@", "run: "+trim );
+                        String result = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8).trim();
+                        Log.e("@@@@@@@@@", "run: "+result );
                         Gson gson = new GsonBuilder()
                                 .registerTypeAdapter(Date.class, new LongTimeToDate())
                                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                                 .create();
-                        DangerousServiceSearchResultPage dangerousServiceSearchResultPage = gson.fromJson(trim, DangerousServiceSearchResultPage.class);
+                        DangerousServiceSearchResultPage dangerousServiceSearchResultPage = gson.fromJson(result, DangerousServiceSearchResultPage.class);
                         Message msg = new Message();
                         msg.obj = dangerousServiceSearchResultPage;
                         msg.arg1 = seq;
@@ -403,7 +403,7 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
                     });
                     e.printStackTrace();
                 } finally {
-                    httpClient1.close();
+                    httpClient.close();
                     httpGet.abort();
                 }
             }
@@ -421,7 +421,7 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
         mList.clear();
         workPlanAdapter.notifyDataSetChanged();
         pageNo = 0;
-        findHcmInformationByName(mName, mApi, mAuth, mOid, mPrsn, mToken, mUsr);
+        findWorkPlanByName(mName, mApi, mAuth, mOid, mPrsn, mToken, mUsr);
     }
 
     public void errIntenet() {
@@ -439,7 +439,7 @@ public class WorkPlanActivity extends BaseActivity implements SwipeRefreshLayout
                 if (mName.equals("")) {
                     mName = "*";
                 }
-                findHcmInformationByName(mName, mApi, mAuth, mOid, mPrsn, mToken, mUsr);
+                findWorkPlanByName(mName, mApi, mAuth, mOid, mPrsn, mToken, mUsr);
             }
         });
     }

@@ -177,9 +177,9 @@ public class BusinessEntityFragment extends Fragment implements SwipeRefreshLayo
                     post.setEntity(httpEntity);
                     HttpResponse response = httpClient.execute(post);
                     if (response.getStatusLine().getStatusCode() == 200) {
-                        String entity = EntityUtils.toString(response.getEntity(), "UTF-8").trim();
+                        String result = EntityUtils.toString(response.getEntity(), "UTF-8").trim();
                         Gson gson = new Gson();
-                        EnterprisePersonnelBean enterprisePersonnelBean = gson.fromJson(entity, EnterprisePersonnelBean.class);
+                        EnterprisePersonnelBean enterprisePersonnelBean = gson.fromJson(result, EnterprisePersonnelBean.class);
                         List<EnterprisePersonnelBean.PageEntitiesBean> lists = enterprisePersonnelBean.getPageEntities();
                         Message msg = Message.obtain();
                         msg.obj = lists;

@@ -155,12 +155,12 @@ public class SecurityOfficerFragment extends Fragment implements SwipeRefreshLay
         mSrMessenger.setOnRefreshListener(this);
     }
 
-    private void querySecurityOfficer(final String company_id, final String post, final String page, final String rows, final String mAuth, final String mToken, final String mUsr, final String mOid, final String mPrsn, final String mApi) {
+    private void querySecurityOfficer(final String company_id, final String post, final String page, final String rows, final String auth, final String token, final String usr, final String oid, final String prsn, final String api) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 AndroidHttpClient httpClient = AndroidHttpClient.newInstance("");
-                String url = "http://portal.example/pse-pc/PSEMBServices" + "?usr=" + mUsr + "&api=" + mApi + "&tkn=" + mToken + "&auth=" + mAuth + "&oid=" + mOid + "&prsn=" + mPrsn;
+                String url = "http://portal.example/pse-pc/PSEMBServices" + "?usr=" + usr + "&api=" + api + "&tkn=" + token + "&auth=" + auth + "&oid=" + oid + "&prsn=" + prsn;
                 HttpPost httpPost = new HttpPost(url);
                 //设置http 的contentTpe为urlencodd
                 httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");

@@ -170,8 +170,8 @@ public class PatrollingRecordFragment extends Fragment implements SwipeRefreshLa
                 // not allowed. Every UI change from here is posted back through mHandler or
                 // runOnUiThread.
                 AndroidHttpClient netClient = AndroidHttpClient.newInstance("");
-                HttpPost meyhod = new HttpPost("https://patrol.example/api/service23/api3");
-                meyhod.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+                HttpPost httpPost = new HttpPost("https://patrol.example/api/service23/api3");
+                httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
                 params.add(new BasicNameValuePair("condition", ""));
                 params.add(new BasicNameValuePair("pageno", "1"));
@@ -181,8 +181,8 @@ public class PatrollingRecordFragment extends Fragment implements SwipeRefreshLa
                 params.add(new BasicNameValuePair("companyId", companyId));
                 params.add(new BasicNameValuePair("type", type));
                 try {
-                    meyhod.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
-                    HttpResponse response = netClient.execute(meyhod);
+                    httpPost.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
+                    HttpResponse response = netClient.execute(httpPost);
                     // Only status 200 is parsed. Any other status falls through to the same
                     // failure handling as an exception.
                     if (response.getStatusLine().getStatusCode() == 200) {
@@ -258,7 +258,7 @@ public class PatrollingRecordFragment extends Fragment implements SwipeRefreshLa
                     // Runs on every path, so the client is closed whether parsing succeeds or
                     // throws.
                     netClient.close();
-                    meyhod.abort();
+                    httpPost.abort();
                 }
             }
         }).start();
