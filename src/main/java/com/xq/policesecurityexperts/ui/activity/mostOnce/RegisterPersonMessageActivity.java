@@ -307,10 +307,10 @@ public class RegisterPersonMessageActivity extends BaseActivity implements Swipe
                 mApi = "8";
                 String resultContent;
                 //请求超时
-                BasicHttpParams timeOut = new BasicHttpParams();
-                HttpConnectionParams.setConnectionTimeout(timeOut, 5000);
-                HttpConnectionParams.setSoTimeout(timeOut, 5000);
-                DefaultHttpClient dhc = new DefaultHttpClient(timeOut);
+                BasicHttpParams httpParams = new BasicHttpParams();
+                HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
+                HttpConnectionParams.setSoTimeout(httpParams, 5000);
+                DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
                 //创建http请求
                 String url = "http://services.example/xq-pse-pc/PSEMBServices?usr=" + pusr + "&api=" + mApi + "&tkn=" + token + "&auth=" + auth + "&oid=" + oid + "&prsn=" + prsn;
                 HttpPost httpPost = new HttpPost(url);
@@ -321,7 +321,7 @@ public class RegisterPersonMessageActivity extends BaseActivity implements Swipe
                     params.add(new BasicNameValuePair("usr", pusr));
                     UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "utf-8");
                     httpPost.setEntity(entity);
-                    HttpResponse httpResponse = dhc.execute(httpPost);
+                    HttpResponse httpResponse = httpClient.execute(httpPost);
                     if (httpResponse.getStatusLine().getStatusCode() == 200) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -461,7 +461,6 @@ public class RegisterPersonMessageActivity extends BaseActivity implements Swipe
                                             mSrSumEnterprise.setRefreshing(false);
                                         }
                                     });
-                                    Timer timer = mTimer;
                                     TimerTask timerTask = new TimerTask() {
                                         @Override
                                         public void run() {
@@ -473,7 +472,7 @@ public class RegisterPersonMessageActivity extends BaseActivity implements Swipe
                                             });
                                         }
                                     };
-                                    timer.schedule(timerTask, 2000);
+                                    mTimer.schedule(timerTask, 2000);
                                 }
                             }
                         }
@@ -495,7 +494,7 @@ public class RegisterPersonMessageActivity extends BaseActivity implements Swipe
                     });
                 } finally {
                     httpPost.abort();//终止访问网络的动作
-                    dhc.getConnectionManager().shutdown();
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }).start();

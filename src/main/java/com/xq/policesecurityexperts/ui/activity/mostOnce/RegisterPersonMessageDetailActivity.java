@@ -425,9 +425,9 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
                     }
                 }, 2000);
             } else {//未办结时，办结该任务
-                long pointDate = point.getCheckTime();
+                long checkTime = point.getCheckTime();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String chickString = simpleDateFormat.format(pointDate);
+                String chickString = simpleDateFormat.format(checkTime);
                 updatePoint(mAuth, mUsr, mToken, mPointId, mFullName, mUserName, mEnterpriseId, mNameLocal, mOid, mPrsn, chickString);
             }
         }

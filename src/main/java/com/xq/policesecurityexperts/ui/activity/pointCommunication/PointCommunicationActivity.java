@@ -173,10 +173,10 @@ public class PointCommunicationActivity extends BaseActivity implements SwipeRef
         new Thread(new Runnable() {
             @Override
             public void run() {
-                BasicHttpParams timeOut = new BasicHttpParams();
-                HttpConnectionParams.setConnectionTimeout(timeOut, 5000);
-                HttpConnectionParams.setSoTimeout(timeOut, 5000);
-                DefaultHttpClient dhc = new DefaultHttpClient(timeOut);
+                BasicHttpParams httpParams = new BasicHttpParams();
+                HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
+                HttpConnectionParams.setSoTimeout(httpParams, 5000);
+                DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
                 String url = "http://services.example/xq-pse-pc/PSEMBServices?usr=" + mUsr + "&api=8&tkn=" + mToken + "&auth=" + mAuth + "&oid=" + mOid + "&prsn=" + mPrsn;
                 HttpPost httpPost = new HttpPost(url);
                 Message msg = new Message();
@@ -186,7 +186,7 @@ public class PointCommunicationActivity extends BaseActivity implements SwipeRef
                     List<NameValuePair> params = new ArrayList<>();
                     params.add(new BasicNameValuePair("usr", mUsr));
                     httpPost.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
-                    HttpResponse httpResponse = dhc.execute(httpPost);
+                    HttpResponse httpResponse = httpClient.execute(httpPost);
                     if (httpResponse.getStatusLine().getStatusCode() == 200) {
                         String resultContent = EntityUtils.toString(httpResponse.getEntity(), "UTF-8").trim();
                         ReceiveSpotMessage pointMessage = new Gson().fromJson(resultContent, ReceiveSpotMessage.class);
@@ -210,7 +210,7 @@ public class PointCommunicationActivity extends BaseActivity implements SwipeRef
                     e.printStackTrace();
                 } finally {
                     httpPost.abort();
-                    dhc.getConnectionManager().shutdown();
+                    httpClient.getConnectionManager().shutdown();
                 }
                 mHandler.sendMessage(msg);
             }

@@ -105,7 +105,7 @@ public class BaseEnterpriseManagementActivity extends BaseActivity {
     private String mImageName;
     private Uri mUri;
     private String mFilePath = "";// 图片路径
-    private String mOid;
+    private String mCompanyId;
     private NewEnterpriseList mPageEntitiesBean;
     /**
      * Built from the empty path when the activity is created. It is reassigned only in takePhoto,
@@ -158,7 +158,7 @@ public class BaseEnterpriseManagementActivity extends BaseActivity {
                 mTvCiEnterpriseType.append("，" + unitProperties.get(i));
             }
         }
-        mOid = mPageEntitiesBean.getId();
+        mCompanyId = mPageEntitiesBean.getId();
 
         mCheckPersonBean = new CheckPersonBean();
         mCheckPersonBean.setName(myApplication.getLogin().getUser().getFullName());
@@ -242,8 +242,8 @@ public class BaseEnterpriseManagementActivity extends BaseActivity {
                     alertDialog.show();
                     // -1 and -2 are the positive and negative button ids. The buttons exist only
                     // after show(), so these calls must come after it.
-                    alertDialog.getButton(-1).setTextColor(Color.BLACK);
-                    alertDialog.getButton(-2).setTextColor(Color.BLACK);
+                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+                    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
                     return true;
                 }
             }
@@ -321,7 +321,7 @@ public class BaseEnterpriseManagementActivity extends BaseActivity {
                         Intent intent = new Intent(BaseEnterpriseManagementActivity.this, SpotInspectionActivity.class);
                         intent.putExtra("image", mFilePath);// 图片
                         intent.putExtra("imageName", mImageName);// 图片名
-                        intent.putExtra("companyId", mOid);// 企业id
+                        intent.putExtra("companyId", mCompanyId);// 企业id
                         intent.putExtra("address", mPageEntitiesBean.getAddress());// 企业地址
                         intent.putExtra("selectPerson", (Serializable) mPicList);// 检查人
                         intent.putExtra("orgName", mPageEntitiesBean.getName());// 企业名称
@@ -334,7 +334,7 @@ public class BaseEnterpriseManagementActivity extends BaseActivity {
                         Intent intent = new Intent(BaseEnterpriseManagementActivity.this, ReexaminationActivity.class);
                         intent.putExtra("image", mFilePath);// 图片
                         intent.putExtra("imageName", mImageName);// 图片名
-                        intent.putExtra("companyId", mOid);// 企业id
+                        intent.putExtra("companyId", mCompanyId);// 企业id
                         intent.putExtra("address", mPageEntitiesBean.getAddress());// 企业地址
                         intent.putExtra("selectPerson", (Serializable) mPicList);// 检查人
                         intent.putExtra("orgName", mPageEntitiesBean.getName());// 企业名称

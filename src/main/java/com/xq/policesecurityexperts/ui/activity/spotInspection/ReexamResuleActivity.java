@@ -170,35 +170,29 @@ public class ReexamResuleActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void queryInspectionRecord(String auth, String token, String usr, String oid, String prsn, String api) {
-        final String auth_url = auth;
-        final String toke = token;
-        final String us = usr;
-        final String oi = oid;
-        final String pr = prsn;
-        final String pp = api;
 
         new Thread(new Runnable() {
             @Override
             public void run() {
                 AndroidHttpClient httpClient = AndroidHttpClient.newInstance("");
-                String finish_api = "http://server.example/services/PSEMBServices" + "?usr=" + us +
-                        "&api=" + pp + "&tkn=" + toke + "&auth=" + auth_url + "&oid=" + oi + "&prsn=" + pr;
-                HttpPost httpPost = new HttpPost(finish_api);
+                String url = "http://server.example/services/PSEMBServices" + "?usr=" + usr +
+                        "&api=" + api + "&tkn=" + token + "&auth=" + auth + "&oid=" + oid + "&prsn=" + prsn;
+                HttpPost httpPost = new HttpPost(url);
                 try {
                     httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
                     List<BasicNameValuePair> nameValuePairs = new ArrayList<>();
-                    nameValuePairs.add(new BasicNameValuePair("checkPerson", us));
+                    nameValuePairs.add(new BasicNameValuePair("checkPerson", usr));
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "utf-8"));
-                    HttpResponse execute = httpClient.execute(httpPost);
-                    if (execute.getStatusLine().getStatusCode() == 200) {
-                        String get_data = EntityUtils.toString(execute.getEntity(), "UTF-8").trim();
-                        SpotCheckResultBean object = new Gson().fromJson(get_data, SpotCheckResultBean.class);
-                        List<SpotCheckResultBean.PageEntitiesBean> pageEntities = object.getPageEntities();
+                    HttpResponse httpResponse = httpClient.execute(httpPost);
+                    if (httpResponse.getStatusLine().getStatusCode() == 200) {
+                        String result = EntityUtils.toString(httpResponse.getEntity(), "UTF-8").trim();
+                        SpotCheckResultBean spotCheckResultBean = new Gson().fromJson(result, SpotCheckResultBean.class);
+                        List<SpotCheckResultBean.PageEntitiesBean> pageEntities = spotCheckResultBean.getPageEntities();
                         Message msg = new Message();
                         msg.what = 0;
                         msg.obj = pageEntities;
                         mHandler.sendMessage(msg);
-                    } else if (execute.getStatusLine().getStatusCode() == 404) {
+                    } else if (httpResponse.getStatusLine().getStatusCode() == 404) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -225,7 +219,7 @@ public class ReexamResuleActivity extends BaseActivity implements SwipeRefreshLa
                                 }
                             }
                         });
-                    } else if (execute.getStatusLine().getStatusCode() == 505) {
+                    } else if (httpResponse.getStatusLine().getStatusCode() == 505) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -179,11 +179,11 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
             if (REFRESH_IN == 1) {
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
-                final Timer ren = new Timer();
-                ren.schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        ren.cancel();
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -456,11 +456,11 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
                                     mSrSumEnterprise.setRefreshing(false);
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
-                                    final Timer ren = new Timer();
-                                    ren.schedule(new TimerTask() {
+                                    final Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
-                                            ren.cancel();
+                                            timer.cancel();
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -485,11 +485,11 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
                                 mSrSumEnterprise.setRefreshing(false);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
-                                final Timer ren = new Timer();
-                                ren.schedule(new TimerTask() {
+                                final Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
-                                        ren.cancel();
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -635,11 +635,11 @@ public class ReexaminationActivity extends BaseActivity implements SwipeRefreshL
                                 mBtnFinishCheck.setClickable(true);
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("服务器忙，请稍后重试！");
-                                final Timer ren = new Timer();
-                                ren.schedule(new TimerTask() {
+                                final Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
-                                        ren.cancel();
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {

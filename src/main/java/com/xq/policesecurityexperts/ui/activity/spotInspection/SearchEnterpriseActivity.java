@@ -153,12 +153,12 @@ public class SearchEnterpriseActivity extends BaseActivity implements SwipeRefre
         mSrSumEnterprise.setColorSchemeResources(R.color.colorPrimary);
         //设置提示框背景不透明
         mTvHint.getBackground().setAlpha(255);
-        MyApplication ma = (MyApplication) getApplication();
-        mAuth = ma.getAuth();
-        mToken = ma.getToken();
-        mUsr = ma.getUsr();
-        mOid = ma.getOid();
-        mPrsn = ma.getPrsn();
+        MyApplication application = (MyApplication) getApplication();
+        mAuth = application.getAuth();
+        mToken = application.getToken();
+        mUsr = application.getUsr();
+        mOid = application.getOid();
+        mPrsn = application.getPrsn();
 
         mPbIn.setVisibility(View.VISIBLE);
         mNewEnterpriseListAdapter = new SpotEnterpriseAdapter(getBaseContext(), mList);
@@ -216,9 +216,9 @@ public class SearchEnterpriseActivity extends BaseActivity implements SwipeRefre
         Set<NewEnterpriseList> setMat = new LinkedHashSet<NewEnterpriseList>();
 
         //遍历所有企业
-        for (NewEnterpriseList stu : mEnterpriseLists) {
-            if (stu.getName().matches(regStr2)) {
-                setMat.add(stu);//设置适配参数，有多少匹配的企业显示多少
+        for (NewEnterpriseList enterprise : mEnterpriseLists) {
+            if (enterprise.getName().matches(regStr2)) {
+                setMat.add(enterprise);//设置适配参数，有多少匹配的企业显示多少
             }
         }
         //清空所有企业，将模糊查询到的添加至列表mList
@@ -257,15 +257,15 @@ public class SearchEnterpriseActivity extends BaseActivity implements SwipeRefre
                     HttpResponse response = httpClient.execute(httpPost);
                     if (response.getStatusLine().getStatusCode() == 200) {
                         HttpEntity httpEntity = response.getEntity();
-                        String msg = EntityUtils.toString(httpEntity, "UTF-8");
-                        msg = msg.trim();
+                        String result = EntityUtils.toString(httpEntity, "UTF-8");
+                        result = result.trim();
                         Gson gson = new Gson();
                         List<NewEnterpriseList> enterpriseLists = new ArrayList<>();
-                        enterpriseLists = gson.fromJson(msg, new TypeToken<ArrayList<NewEnterpriseList>>() {
+                        enterpriseLists = gson.fromJson(result, new TypeToken<ArrayList<NewEnterpriseList>>() {
                         }.getType());
-                        Message m = new Message();
-                        m.obj = enterpriseLists;
-                        mHandler.sendMessage(m);
+                        Message message = new Message();
+                        message.obj = enterpriseLists;
+                        mHandler.sendMessage(message);
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override

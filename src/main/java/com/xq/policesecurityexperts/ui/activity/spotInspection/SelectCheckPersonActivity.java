@@ -243,13 +243,12 @@ private int mSize ;
     // 按搜索框的内容筛选列表，输入和刷新共用
     private void showMatches() {
         //利用正则表达式进行过滤数据
-        List<CheckPersonBean>change= mList;
         //名字中包含输入内容即匹配
         String regexEdit = ".*"+Pattern.quote(mEtCheckPersonSearch.getText().toString().trim())+".*";
         List<CheckPersonBean> set2 = new ArrayList<CheckPersonBean>();
-        for (CheckPersonBean newString:change){
-            if (newString.getName().matches(regexEdit)){
-                set2.add(newString);
+        for (CheckPersonBean person:mList){
+            if (person.getName().matches(regexEdit)){
+                set2.add(person);
             }
         }
         mList2.clear();

@@ -108,10 +108,10 @@ public class SpotCheckResultDetailActivity extends BaseActivity
                 mTvHint.setVisibility(View.VISIBLE);
                 mTvHint.setText("刷新成功！");
                 //启动计时器
-                Timer t = new Timer();
-                t.schedule(new TimerTask() {
+                Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     public void run() {
-                        t.cancel();
+                        timer.cancel();
                         SpotCheckResultDetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -277,10 +277,10 @@ public class SpotCheckResultDetailActivity extends BaseActivity
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
                                     //启动计时器
-                                    Timer t = new Timer();
-                                    t.schedule(new TimerTask() {
+                                    Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         public void run() {
-                                            t.cancel();
+                                            timer.cancel();
                                             SpotCheckResultDetailActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -303,10 +303,10 @@ public class SpotCheckResultDetailActivity extends BaseActivity
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
                                     //启动计时器
-                                    Timer t = new Timer();
-                                    t.schedule(new TimerTask() {
+                                    Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         public void run() {
-                                            t.cancel();
+                                            timer.cancel();
                                             SpotCheckResultDetailActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -329,10 +329,10 @@ public class SpotCheckResultDetailActivity extends BaseActivity
                                     mTvHint.setVisibility(View.VISIBLE);
                                     mTvHint.setText("刷新失败！");
                                     //启动计时器
-                                    Timer t = new Timer();
-                                    t.schedule(new TimerTask() {
+                                    Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         public void run() {
-                                            t.cancel();
+                                            timer.cancel();
                                             SpotCheckResultDetailActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -356,10 +356,10 @@ public class SpotCheckResultDetailActivity extends BaseActivity
                                 mTvHint.setVisibility(View.VISIBLE);
                                 mTvHint.setText("刷新失败！");
                                 //启动计时器
-                                Timer t = new Timer();
-                                t.schedule(new TimerTask() {
+                                Timer timer = new Timer();
+                                timer.schedule(new TimerTask() {
                                     public void run() {
-                                        t.cancel();
+                                        timer.cancel();
                                         SpotCheckResultDetailActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {

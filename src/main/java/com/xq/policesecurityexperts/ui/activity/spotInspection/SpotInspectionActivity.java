@@ -228,8 +228,7 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                     intent.putExtra("imageNameList", (Serializable) mStringNameList);
                     intent.putExtra("noPass", mSelectProjectNoPassList.size());
                     intent.putExtra("check", "现场检查");
-                    String inspectPerson = mInspectPersonName;
-                    intent.putExtra("checkPerson", inspectPerson);
+                    intent.putExtra("checkPerson", mInspectPersonName);
                     intent.putExtra("orgName", mOrgName);
                     startActivity(intent);
                     finish();
@@ -470,22 +469,22 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                 mFieldInspection.clear();
 
 
-                for (SelectProjectBean s : mSelectProjectList
+                for (SelectProjectBean bean : mSelectProjectList
                         ) {
                     List<String> list = new ArrayList<>();
-                    if (!s.isPass()) {
-                        s.setScore(0);
-                        mSelectProjectNoPassList.add(s);
-                    } else if (s.isPass()) {
-                        if (s.getProject().getImages() != null || s.getProject().getImages().size() > 0) {
-                            s.getProject().getImagesName().clear();
-                            s.getProject().getImages().clear();
+                    if (!bean.isPass()) {
+                        bean.setScore(0);
+                        mSelectProjectNoPassList.add(bean);
+                    } else if (bean.isPass()) {
+                        if (bean.getProject().getImages() != null || bean.getProject().getImages().size() > 0) {
+                            bean.getProject().getImagesName().clear();
+                            bean.getProject().getImages().clear();
                         }
-                        s.getProject().setCondition("");
-                        mScore = mScore + s.getScore();
-                        mSelectProjectPassList.add(s);
+                        bean.getProject().setCondition("");
+                        mScore = mScore + bean.getScore();
+                        mSelectProjectPassList.add(bean);
                     }
-                    if (s.isImportance() && s.isNoPass()) {
+                    if (bean.isImportance() && bean.isNoPass()) {
                         importantNoPass = true;
                     }
                 }
@@ -523,9 +522,9 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
                 mSpotInspectionBean.setScore(mScore);
                 mSpotInspectionBean.setInspectionContent(mFieldInspection);
                 Gson gson = new Gson();
-                String s = gson.toJson(mSpotInspectionBean);
+                String spotInspection = gson.toJson(mSpotInspectionBean);
                 Log.e("检查时间", mSpotInspectionBean.getTime());
-                upLoadInspectionContent(s, mAuth, mToken, mUsr, mOid1, mPrsn, "1", mId);
+                upLoadInspectionContent(spotInspection, mAuth, mToken, mUsr, mOid1, mPrsn, "1", mId);
                 break;
             case R.id.toolbar_back:
                 finish();
@@ -656,8 +655,8 @@ public class SpotInspectionActivity extends BaseActivity implements SwipeRefresh
         if (resultCode == this.RESULT_OK && requestCode == TAKE_PHOTO) {
             //display the photo that user cheak
             Bitmap bitmap = BitmapFactory.decodeFile(mFilePath);
-            String s1 = BitmapToBase64Util.bitmapToBase64(bitmap);
-            mSelectProjectList.get(mPosition).getProject().getImages().add(s1);
+            String image = BitmapToBase64Util.bitmapToBase64(bitmap);
+            mSelectProjectList.get(mPosition).getProject().getImages().add(image);
             mSelectProjectList.get(mPosition).getProject().getImagesName().add(mImageName);
             mProjectContentAdapter.notifyDataSetChanged();
         }

@@ -418,7 +418,7 @@ public class checkResultActivity extends BaseActivity {
                 HttpResponse httpResponse = null;
                 String pid = new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis());
                 //android.net.http.AndroidHttpClient是Android提供用来做android-based的http请求的client，是apache的DefaultHttpClient的包装类
-                AndroidHttpClient andp = AndroidHttpClient.newInstance("");
+                AndroidHttpClient androidHttpClient = AndroidHttpClient.newInstance("");
                 String url = "http://inspection-server.example/xq-pse-pc/PSEMBServices" + "?usr=" + usr + "&api=" + api + "&tkn=" + tkn + "&auth=" + auth + "&oid=" + oid + "&prsn=" + prsn;
                 post = new HttpPost(url);
                 try {
@@ -432,7 +432,7 @@ public class checkResultActivity extends BaseActivity {
                     parm.add(new BasicNameValuePair("checkPerson", mCheckPerson));
                     UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(parm, "utf-8");
                     post.setEntity(formEntity);
-                    httpResponse = andp.execute(post);
+                    httpResponse = androidHttpClient.execute(post);
                     if (httpResponse.getStatusLine().getStatusCode() == 200) {
                         HttpEntity entity = httpResponse.getEntity();
                         String temp = EntityUtils.toString(entity, "UTF-8");
@@ -493,7 +493,7 @@ public class checkResultActivity extends BaseActivity {
                     });
                     e.printStackTrace();
                 } finally {
-                    andp.close();
+                    androidHttpClient.close();
                     post.abort();
                 }
             }

@@ -231,10 +231,10 @@ public class UnitInspectionDetailActivity extends BaseActivity implements Patrol
         final Dialog dialog = new Dialog(context, R.style.edit_AlertDialog_style);
         dialog.setContentView(R.layout.activity_start_dialog);
         ImageView mImg = dialog.findViewById(R.id.start_img);
-        String yearDate = "http://inspection-service.example/file/" + mCompanyId + "/patrol/" + mPatrolRecordId + "/" + mImageName;
+        String imageUrl = "http://inspection-service.example/file/" + mCompanyId + "/patrol/" + mPatrolRecordId + "/" + mImageName;
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
-        Glide.with(context).load(yearDate).apply(options).into(mImg);
+        Glide.with(context).load(imageUrl).apply(options).into(mImg);
         dialog.setCanceledOnTouchOutside(true);
         // 客户端拿到相应的window
         Window win = dialog.getWindow();

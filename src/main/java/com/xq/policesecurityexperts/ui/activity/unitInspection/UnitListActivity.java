@@ -211,10 +211,10 @@ public class UnitListActivity extends BaseActivity implements SwipeRefreshLayout
           HttpResponse httpResponse = httpClient.execute(httpPost);
           if (httpResponse.getStatusLine().getStatusCode() == 200) {
             HttpEntity entity = httpResponse.getEntity();
-            String s = EntityUtils.toString(entity, "UTF-8").trim();
+            String result = EntityUtils.toString(entity, "UTF-8").trim();
             Gson gson = new Gson();
             List<NewEnterpriseList> data = new ArrayList<NewEnterpriseList>();
-            data = gson.fromJson(s, new TypeToken<ArrayList<NewEnterpriseList>>() {
+            data = gson.fromJson(result, new TypeToken<ArrayList<NewEnterpriseList>>() {
             }.getType());
             Message message = new Message();
             message.obj = data;
