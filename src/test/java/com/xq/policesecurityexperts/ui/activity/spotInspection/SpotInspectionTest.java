@@ -74,7 +74,7 @@ public class SpotInspectionTest {
     }
 
     @Test
-    public void job1_searchListsEnterprisesWithSignsAndFilters() {
+    public void searchListsEnterprisesWithSignsAndFilters() {
         SearchEnterpriseActivity a = open(SearchEnterpriseActivity.class, intent(SearchEnterpriseActivity.class));
         ListView list = a.findViewById(R.id.lv_all_enterprise);
         int all = Data.all("units").size();
@@ -102,7 +102,7 @@ public class SpotInspectionTest {
     }
 
     @Test
-    public void job2_enterpriseShowsItsDataAndTheTeamIsChosen() {
+    public void enterpriseShowsItsDataAndTheTeamIsChosen() {
         BaseEnterpriseManagementActivity bem = open(BaseEnterpriseManagementActivity.class,
                 enterprise("城关化工贸易有限公司"));
         assertEquals("重点单位，涉危单位", text(bem, R.id.tv_ci_enterprise_type));
@@ -157,7 +157,7 @@ public class SpotInspectionTest {
     }
 
     @Test
-    public void job3_checklistWithFailsPhotosAndConditionIsPosted() throws Exception {
+    public void checklistWithFailsPhotosAndConditionIsPosted() throws Exception {
         Intent intent = startCheck("城关化工贸易有限公司", SpotInspectionActivity.class);
         assertEquals("u0001", intent.getStringExtra("companyId"));
         SpotInspectionActivity sia = open(SpotInspectionActivity.class, intent);
@@ -191,7 +191,7 @@ public class SpotInspectionTest {
     }
 
     @Test
-    public void job4_reexaminationShowsTheLastInspectionAndPostsTheRecheck() throws Exception {
+    public void reexaminationShowsTheLastInspectionAndPostsTheRecheck() throws Exception {
         ReexaminationActivity rxa = open(ReexaminationActivity.class,
                 startCheck("东城宾馆", ReexaminationActivity.class));
         GridView last = rxa.findViewById(R.id.gv_last_time_image);
@@ -215,7 +215,7 @@ public class SpotInspectionTest {
     }
 
     @Test
-    public void job5_disposalIsPostedAndTheResultsListShowsIt() throws Exception {
+    public void disposalIsPostedAndTheResultsListShowsIt() throws Exception {
         SpotInspectionActivity sia = open(SpotInspectionActivity.class,
                 startCheck("城关化工贸易有限公司", SpotInspectionActivity.class));
         waitUntil(() -> ((RecyclerView) sia.findViewById(R.id.lv_check_content)).getAdapter().getItemCount() == 10);

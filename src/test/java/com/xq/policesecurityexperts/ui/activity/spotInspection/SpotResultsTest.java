@@ -46,7 +46,7 @@ public class SpotResultsTest {
     }
 
     @Test
-    public void job6_resultsReexamResultsAndTheDetailOfARecord() {
+    public void resultsReexamResultsAndTheDetailOfARecord() {
         Spot.clicksOn();
         signIn("13812345678");
         SpotCheckResultActivity mine = open(SpotCheckResultActivity.class, intent(SpotCheckResultActivity.class));
@@ -88,7 +88,7 @@ public class SpotResultsTest {
     }
 
     @Test
-    public void job7_photosFullScreenFromTheTappedOne() {
+    public void photosFullScreenFromTheTappedOne() {
         String photo = "http://inspection-service.example/xq-pse-pc/spotImage?id=";
         ArrayList<String> urls = new ArrayList<>(Arrays.asList(photo + "si01&part=result&n=0",
                 photo + "si01&part=0&n=0", photo + "si02&part=result&n=0"));
