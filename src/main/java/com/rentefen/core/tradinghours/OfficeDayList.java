@@ -70,10 +70,10 @@ public class OfficeDayList extends EntityContainer<OfficeDay> {
 						if (!entity.getId().equals(day.getId())
 								|| !entity.getName().equals(day.getName())) {
 							for (int i = 0; i < hours.length; i++) {
-								OfficeHours lour = (OfficeHours) hours[i]
+								OfficeHours copy = (OfficeHours) hours[i]
 										.clone();
-								lour.setOwner(entity);
-								tmp.add(lour);
+								copy.setOwner(entity);
+								tmp.add(copy);
 							}
 						}
 					}
@@ -112,10 +112,10 @@ public class OfficeDayList extends EntityContainer<OfficeDay> {
 	public void delete(OfficeDay day) {
 		for (Iterator<WorkflowEntity> iter = Arrays.asList(this.getAll())
 				.iterator(); iter.hasNext();) {
-			WorkflowEntity property = iter.next();
-			if (property.getId().equals(day.getId())) {
-				if (property.getName().equals(day.getName())) {
-					this.remove(property);
+			WorkflowEntity entity = iter.next();
+			if (entity.getId().equals(day.getId())) {
+				if (entity.getName().equals(day.getName())) {
+					this.remove(entity);
 					break;
 				}
 			}

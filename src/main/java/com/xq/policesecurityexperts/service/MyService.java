@@ -216,9 +216,9 @@ public class MyService extends Service {
                 // 判断登录，登录状态下执行信息推送
                 if (mMyApplication.getLogin() != null) {
                     messageThread = new MessageThread();
-                    Thread mtsMessageThread = new Thread(messageThread);
+                    Thread thread = new Thread(messageThread);
                     messageThread.isRunning = true;
-                    mtsMessageThread.start();
+                    thread.start();
                 }
 
                 // 判断更新
@@ -701,8 +701,7 @@ public class MyService extends Service {
                         .OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        String downloadUrl = DownloadUtils.downloadUtils;
-                        MyApplication.downloadBinder.startDownload(mActivity, downloadUrl);
+                        MyApplication.downloadBinder.startDownload(mActivity, DownloadUtils.downloadUrl);
                     }
                 });
                 builder.create().show();
@@ -731,8 +730,8 @@ public class MyService extends Service {
                 params.add(new BasicNameValuePair("appName", "police-mb-app.apk"));
                 params.add(new BasicNameValuePair("api", "0"));
                 try {
-                    String groupEntity = EntityUtils.toString(new UrlEncodedFormEntity(params, "utf-8"));
-                    URI uri = new URI(httpGet.getURI().toString() + "?" + groupEntity);
+                    String query = EntityUtils.toString(new UrlEncodedFormEntity(params, "utf-8"));
+                    URI uri = new URI(httpGet.getURI().toString() + "?" + query);
                     httpGet.setURI(uri);
                     HttpResponse response = client.execute(httpGet);
                     if (response.getStatusLine().getStatusCode() == 200) {//连接成功

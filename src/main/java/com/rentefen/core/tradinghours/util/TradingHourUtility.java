@@ -1,6 +1,7 @@
 package com.rentefen.core.tradinghours.util;
 
 import com.rentefen.core.tradinghours.OfficeHoursIntervalType;
+import com.rentefen.core.util.MillisecondConstant;
 
 import java.util.Calendar;
 
@@ -16,15 +17,15 @@ public class TradingHourUtility {
 		if(type == OfficeHoursIntervalType.MILLISECOND){
 			interval = end.getTimeInMillis() - begin.getTimeInMillis();
 		}else if(type == OfficeHoursIntervalType.SECOND){
-			interval = (end.getTimeInMillis() - begin.getTimeInMillis()) / 1000;
+			interval = (end.getTimeInMillis() - begin.getTimeInMillis()) / MillisecondConstant.SECOND;
 		}else if(type == OfficeHoursIntervalType.MINUTE){
-			interval = (end.getTimeInMillis() - begin.getTimeInMillis()) / 60000;
+			interval = (end.getTimeInMillis() - begin.getTimeInMillis()) / MillisecondConstant.MINUTE;
 		}else if(type == OfficeHoursIntervalType.HOUR){
-			interval = (end.getTimeInMillis() - begin.getTimeInMillis()) / 3600000;
+			interval = (end.getTimeInMillis() - begin.getTimeInMillis()) / MillisecondConstant.HOUR;
 		}else if(type == OfficeHoursIntervalType.DAY){
-			interval = (end.getTimeInMillis() - begin.getTimeInMillis()) / 86400000;
+			interval = (end.getTimeInMillis() - begin.getTimeInMillis()) / MillisecondConstant.DAY;
 		}else if(type == OfficeHoursIntervalType.WEEK){
-			interval = (end.getTimeInMillis() - begin.getTimeInMillis()) / 604800000;
+			interval = (end.getTimeInMillis() - begin.getTimeInMillis()) / MillisecondConstant.WEEK;
 		}
 		return interval;
 	}

@@ -43,7 +43,6 @@ public class CaseEventAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
-        NewViewHolder newViewHolder;
         Log.e("@@@@@@@@@", viewType + "");
         switch (viewType) {
             case HEADTYPE:
@@ -58,8 +57,7 @@ public class CaseEventAdapter extends RecyclerView.Adapter {
                 view = new View(parent.getContext());
                 break;
         }
-        newViewHolder = new NewViewHolder(view);
-        return newViewHolder;
+        return new NewViewHolder(view);
     }
 
     @Override
@@ -90,8 +88,8 @@ public class CaseEventAdapter extends RecyclerView.Adapter {
                 tv_case_type.setText(info.getType());
                 tv_related_personnel.setText(info.getParticipants());
                 // Taken as epoch milliseconds and formatted in the device's default time zone.
-                long line = info.getHappenedTime();
-                Date date = new Date(line);
+                long happenedTime = info.getHappenedTime();
+                Date date = new Date(happenedTime);
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String dateStr = format.format(date);
                 tv_case_time.setText(dateStr);
@@ -114,7 +112,7 @@ public class CaseEventAdapter extends RecyclerView.Adapter {
         } else if (mList.get(position) instanceof FootType) {
             return FOOTTYPE;
         } else {
-            return 102;
+            return BODYTYPE;
         }
     }
 

@@ -53,9 +53,7 @@ public class CommunicationAddressAdapter extends RecyclerView.Adapter<Communicat
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int postion) {
-        // The position is copied into a final local so the anonymous listener can capture it.
-        final int position = postion;
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         CommunicationCallBean.PageEntitiesBean bean = mList.get(position);
 
         if (mItemClickListener != null) {

@@ -68,16 +68,16 @@ public class HcmInformationAdapter extends RecyclerView.Adapter<HcmInformationAd
     public void onBindViewHolder(ViewHolder holder, int position) {
         DangerousServiceSearchResult dangerousServiceSearchResult = mDangerServiceSearchResultList.get(position);
         // Cycle through four line colours by position
-        int temp = position % 4;
+        int colorIndex = position % 4;
         // For example, position 6 gives 6 % 4 = 2, the green line. Positions are never negative,
         // so one of the four branches always runs.
-        if (temp == 0) {
+        if (colorIndex == 0) {
             holder.mImageView.setBackgroundResource(R.drawable.hcm_orange_line);
-        } else if (temp == 1) {
+        } else if (colorIndex == 1) {
             holder.mImageView.setBackgroundResource(R.drawable.hcm_blue_line);
-        } else if (temp == 2) {
+        } else if (colorIndex == 2) {
             holder.mImageView.setBackgroundResource(R.drawable.hcm_green_line);
-        } else if (temp == 3) {
+        } else if (colorIndex == 3) {
             holder.mImageView.setBackgroundResource(R.drawable.hcm_red_line);
         }
         holder.mTvHcmInformationName.setText(dangerousServiceSearchResult.getDangerName());

@@ -32,8 +32,7 @@ public class IndustryInformationAdapter extends RecyclerView.Adapter<IndustryInf
     public IndustryInformationAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.industry_information_item
                 , parent, false);
-        IndustryInformationAdapter.ViewHolder holder = new IndustryInformationAdapter.ViewHolder(view);
-        return holder;
+        return new IndustryInformationAdapter.ViewHolder(view);
     }
 
     /**
@@ -59,8 +58,8 @@ public class IndustryInformationAdapter extends RecyclerView.Adapter<IndustryInf
         // The pattern puts three spaces between the date and the time. A new formatter is built on
         // each bind rather than shared.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd   HH:mm");
-        String mDateTime = formatter.format(dangerousServiceSearchResult.getRecordingTime());
-        holder.mTvIndustryTime.setText(mDateTime);
+        String dateTime = formatter.format(dangerousServiceSearchResult.getRecordingTime());
+        holder.mTvIndustryTime.setText(dateTime);
     }
 
     @Override

@@ -80,36 +80,36 @@ public class NewEnterpriseListAdapter extends BaseAdapter {
                 // Labels are matched exactly. Each match appends one icon, and unmatched labels
                 // add nothing.
                 if (typeNames.get(i).equals("易制爆")) {
-                    SpannableString dangerousServiceSearchResultsSpannableStringBao = new SpannableString("爆");
-                    Drawable dangerousServiceSearchResultDrawableBao = mContext.getResources().getDrawable(R.mipmap.bao);
+                    SpannableString spannableStringBao = new SpannableString("爆");
+                    Drawable drawableBao = mContext.getResources().getDrawable(R.mipmap.bao);
                     //这里要注意ImageSpan中Drawable的宽高
-                    dangerousServiceSearchResultDrawableBao.setBounds(0, 0, 70, 70);
+                    drawableBao.setBounds(0, 0, 70, 70);
                     // Icons here are 70x70 pixels, smaller than the 80x80 ones in
                     // JurisdictionEnterpriseAdapter.
-                    ImageSpan dangerousServiceSearchResultImageSpanBao = new ImageSpan(dangerousServiceSearchResultDrawableBao);
-                    dangerousServiceSearchResultsSpannableStringBao.setSpan(dangerousServiceSearchResultImageSpanBao, 0, "爆".length()
+                    ImageSpan imageSpanBao = new ImageSpan(drawableBao);
+                    spannableStringBao.setSpan(imageSpanBao, 0, "爆".length()
                             , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.mTvCompanySign.append(dangerousServiceSearchResultsSpannableStringBao);
+                    holder.mTvCompanySign.append(spannableStringBao);
                 }
                 if (typeNames.get(i).equals("易制毒")) {
-                    SpannableString dangerousServiceSearchResultsSpannableStringDu = new SpannableString("毒");
-                    Drawable dangerousServiceSearchResultDrawableDu = mContext.getResources().getDrawable(R.mipmap.du);
-                    dangerousServiceSearchResultDrawableDu.setBounds(0, 0, 70, 70);
-                    ImageSpan dangerousServiceSearchResultImageSpanDu = new ImageSpan(dangerousServiceSearchResultDrawableDu);
-                    dangerousServiceSearchResultsSpannableStringDu.setSpan(dangerousServiceSearchResultImageSpanDu, 0, "毒".length()
+                    SpannableString spannableStringDu = new SpannableString("毒");
+                    Drawable drawableDu = mContext.getResources().getDrawable(R.mipmap.du);
+                    drawableDu.setBounds(0, 0, 70, 70);
+                    ImageSpan imageSpanDu = new ImageSpan(drawableDu);
+                    spannableStringDu.setSpan(imageSpanDu, 0, "毒".length()
                             , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.mTvCompanySign.append(dangerousServiceSearchResultsSpannableStringDu);
+                    holder.mTvCompanySign.append(spannableStringDu);
                 }
                 // The combined label shows only the radioactive icon, drawn over a three-character
                 // placeholder.
                 if (typeNames.get(i).equals("剧毒放射性")) {
-                    SpannableString dangerousServiceSearchResultsSpannableStringFang = new SpannableString("放射性");
-                    Drawable dangerousServiceSearchResultDrawabFang = mContext.getResources().getDrawable(R.mipmap.fang);
-                    dangerousServiceSearchResultDrawabFang.setBounds(0, 0, 70, 70);
-                    ImageSpan dangerousServiceSearchResultImageSpanFang = new ImageSpan(dangerousServiceSearchResultDrawabFang);
-                    dangerousServiceSearchResultsSpannableStringFang.setSpan(dangerousServiceSearchResultImageSpanFang, 0, "放射性".length()
+                    SpannableString spannableStringFang = new SpannableString("放射性");
+                    Drawable drawableFang = mContext.getResources().getDrawable(R.mipmap.fang);
+                    drawableFang.setBounds(0, 0, 70, 70);
+                    ImageSpan imageSpanFang = new ImageSpan(drawableFang);
+                    spannableStringFang.setSpan(imageSpanFang, 0, "放射性".length()
                             , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.mTvCompanySign.append(dangerousServiceSearchResultsSpannableStringFang);
+                    holder.mTvCompanySign.append(spannableStringFang);
                 }
             }
             // If no label matched, the text is still empty, so the view is hidden. Otherwise it is

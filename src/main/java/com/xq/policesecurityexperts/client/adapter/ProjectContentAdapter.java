@@ -28,7 +28,7 @@ public class ProjectContentAdapter extends RecyclerView.Adapter<ProjectContentAd
     private int etFocusPos = -1;    // 获取焦点的输入框所在的位置
     private Context mContext;
     private List<SelectProjectBean> mList;
-    private PhotoImageAdapter mAddPhotoImageAdapter;
+    private PhotoImageAdapter mPhotoImageAdapter;
     private BtnClickListener mBtnClickListener;
     private ItemClickListener mItemClickListener;
 
@@ -49,8 +49,7 @@ public class ProjectContentAdapter extends RecyclerView.Adapter<ProjectContentAd
    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
        View itemView = LayoutInflater.from(mContext).inflate(R.layout.start_inspection_listview_item,
                parent, false);
-       ViewHolder holder = new ViewHolder(itemView);
-       return holder;
+       return new ViewHolder(itemView);
    }
 
     @Override
@@ -111,9 +110,9 @@ public class ProjectContentAdapter extends RecyclerView.Adapter<ProjectContentAd
                 // While scrolling, the grid keeps the adapter it already has instead of building a
                 // new one with freshly decoded images.
                 if (!isScrollState()) {
-                    mAddPhotoImageAdapter = new PhotoImageAdapter(mContext, images, imagesName);
+                    mPhotoImageAdapter = new PhotoImageAdapter(mContext, images, imagesName);
                     // 对gv绑定数据
-                    holder.mGvDisprojectImage.setAdapter(mAddPhotoImageAdapter);
+                    holder.mGvDisprojectImage.setAdapter(mPhotoImageAdapter);
                 }
             } else {
                 // Passing rows hide the condition input, the photo grid and the photo button.
@@ -140,9 +139,9 @@ public class ProjectContentAdapter extends RecyclerView.Adapter<ProjectContentAd
                     }
                 });
                 if (!isScrollState()) {
-                    mAddPhotoImageAdapter = new PhotoImageAdapter(mContext, images, imagesName);
+                    mPhotoImageAdapter = new PhotoImageAdapter(mContext, images, imagesName);
                     // 对gv绑定数据
-                    holder.mGvDisprojectImage.setAdapter(mAddPhotoImageAdapter);
+                    holder.mGvDisprojectImage.setAdapter(mPhotoImageAdapter);
                 }
             } else {
                 holder.mRbNoPass.setChecked(false);

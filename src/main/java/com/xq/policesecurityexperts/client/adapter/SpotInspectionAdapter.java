@@ -23,9 +23,9 @@ public class SpotInspectionAdapter extends RecyclerView.Adapter<SpotInspectionAd
      * The list is kept by reference, not copied. It must be non-null because getItemCount reads
      * its size.
      */
-    public SpotInspectionAdapter(List<SelectProjectBean> _mList, Context _mContext) {
-        mList = _mList;
-        mContext = _mContext;
+    public SpotInspectionAdapter(List<SelectProjectBean> list, Context context) {
+        mList = list;
+        mContext = context;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -25,9 +25,9 @@ public class choiceCheckPersonAdapter extends BaseAdapter {
     private Context mContext;
 
 
-    public choiceCheckPersonAdapter(List<CheckPersonBean> _mList, Context _mContext) {
-        mList = _mList;
-        mContext = _mContext;
+    public choiceCheckPersonAdapter(List<CheckPersonBean> list, Context context) {
+        mList = list;
+        mContext = context;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class BaseActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getIntExtra("update", 0) == 2 && MyApplication.downloadBinder != null) {
-                MyApplication.downloadBinder.startDownload(BaseActivity.this, DownloadUtils.downloadUtils);
+                MyApplication.downloadBinder.startDownload(BaseActivity.this, DownloadUtils.downloadUrl);
             }
         }
     };

@@ -51,7 +51,7 @@ public class AboutActivity extends BaseActivity {
                         Toast.makeText(AboutActivity.this, "下载服务未就绪，请稍后重试！", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    MyApplication.downloadBinder.startDownload(AboutActivity.this, DownloadUtils.downloadUtils);
+                    MyApplication.downloadBinder.startDownload(AboutActivity.this, DownloadUtils.downloadUrl);
                 }
             });
         } else {
