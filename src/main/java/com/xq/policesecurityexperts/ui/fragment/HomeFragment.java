@@ -490,7 +490,10 @@ public class HomeFragment extends Fragment implements HomeActivity.Listener {
      */
     @Override
     public void listener(int i) {
-        init();
+        // 视图尚未建立时（如屏幕旋转后）由onCreateView初始化
+        if (mView != null) {
+            init();
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.xq.policesecurityexperts.MyApplication;
 import com.xq.policesecurityexperts.R;
+import com.xq.policesecurityexperts.TestSupport;
 import com.xq.policesecurityexperts.core.bean.NewEnterpriseList;
 import com.xq.policesecurityexperts.ui.activity.HomeActivity;
 import com.xq.policesecurityexperts.ui.activity.SecurityEnterpriseActivity;
@@ -32,8 +33,10 @@ import com.xq.policesecurityexperts.ui.activity.unitInspection.UnitListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home dashboard (api 11), its badge and tiles, and the units of a grade (api 30). */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +95,15 @@ public class HomeFragmentTest {
         NewEnterpriseList unit = (NewEnterpriseList) shadowOf(units).getNextStartedActivity()
                 .getSerializableExtra("companyMessage");
         assertEquals("东城医药化工厂 [涉危单位, 重点单位]", unit.getName() + " " + unit.getUnitProperties());
+    }
+
+    /** Back on the home tab after the screen turned on another tab, the dashboard loads again. */
+    @Test
+    public void dashboardLoadsOnReturnAfterTheScreenTurnedOnAnotherTab() {
+        TestSupport.signIn("13812345678");
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        Tabs.tab(screen.get(), 1);
+        View v = Tabs.tab(screen.recreate().get(), 0);
+        waitUntil(() -> text(v, R.id.tv_unabar_num).equals("4"));
     }
 }
