@@ -75,7 +75,7 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
     private String mApi;
     private String mUsr;
     private String mFullName;
-    private String mUserName;
+    private String mPositionName;
     private String mEnterpriseId;
     private String mNameLocal;
     private String mPointId;
@@ -121,6 +121,7 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
                 max = i;//保存最大岗位的索引
         }
         Position position = positions[max];//获取登录者的默认岗位，即具有最大等级的岗位
+        mPositionName = position.getName();
         final int rank = position.getRank();//获取岗位权限
         int state = mPointMessage.getState();
         if (state == 2) {
@@ -260,7 +261,7 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
                 long pointDate = mPointMessage.getPointDate();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String pointTime = simpleDateFormat.format(pointDate);
-                updatePoint(mAuth, mUsr, mToken, mPointId, mFullName, mUserName, mEnterpriseId, mNameLocal, mOid, mPrsn, pointTime);
+                updatePoint(mAuth, mUsr, mToken, mPointId, mFullName, mPositionName, mEnterpriseId, mNameLocal, mOid, mPrsn, pointTime);
                 break;
         }
     }
@@ -428,7 +429,7 @@ public class RegisterPersonMessageDetailActivity extends BaseActivity {
                 long checkTime = point.getCheckTime();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String chickString = simpleDateFormat.format(checkTime);
-                updatePoint(mAuth, mUsr, mToken, mPointId, mFullName, mUserName, mEnterpriseId, mNameLocal, mOid, mPrsn, chickString);
+                updatePoint(mAuth, mUsr, mToken, mPointId, mFullName, mPositionName, mEnterpriseId, mNameLocal, mOid, mPrsn, chickString);
             }
         }
     };

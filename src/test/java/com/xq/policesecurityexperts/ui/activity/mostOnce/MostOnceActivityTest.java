@@ -127,8 +127,10 @@ public class MostOnceActivityTest {
         RegisterPersonMessageDetailActivity second = Robolectric.buildActivity(RegisterPersonMessageDetailActivity.class, toDetail).setup().get();
         assertEquals(View.VISIBLE, first.findViewById(R.id.btn_enter).getVisibility());
 
+        int logStart = StandIn.log().length();
         first.findViewById(R.id.btn_enter).performClick();
         waitUntil(() -> "成功确认办结！".equals(text(first, R.id.tv_hint)));
+        assertTrue(StandIn.log().substring(logStart).contains("positionName=城关派出所户籍民警")); // the confirmer's own position
         assertEquals("已办结", text(first, R.id.tv_state));
         assertEquals(View.GONE, first.findViewById(R.id.btn_enter).getVisibility());
         waitUntil(first::isFinishing);
