@@ -378,6 +378,10 @@ public class FindHazardousChemicalsTypeActivity extends BaseActivity implements 
                 mBtnIn.setVisibility(View.GONE);
                 mPbIn.setVisibility(View.VISIBLE);
                 mName = mEtHcName.getText().toString();
+                //关键字为空时用通配符查询全部
+                if(mName.equals("")) {
+                    mName = "*";
+                }
                 findHcmInformationByName(mName, mApi, mAuth, mOid, mPrsn, mToken, mUsr);
             }
         });

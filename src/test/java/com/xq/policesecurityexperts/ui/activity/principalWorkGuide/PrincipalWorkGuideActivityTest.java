@@ -7,6 +7,7 @@ import static com.xq.policesecurityexperts.TestSupport.started;
 import static com.xq.policesecurityexperts.TestSupport.text;
 import static com.xq.policesecurityexperts.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.xq.policesecurityexperts.MyApplication;
 import com.xq.policesecurityexperts.R;
 
 import java.util.ArrayList;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
@@ -48,6 +51,23 @@ public class PrincipalWorkGuideActivityTest {
         ((EditText) find.findViewById(R.id.et_hc_name)).setText("苯");
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("二甲苯|混合二甲苯|1330-20-7|易燃液体", row(rv, 2));
+    }
+
+    @Test
+    public void aRetryWithAnEmptyBoxSearchesEverything() {
+        signIn("13812345678");
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setToken("expired");
+        app.setAuth("expired");
+        FindHazardousChemicalsTypeActivity find = open(FindHazardousChemicalsTypeActivity.class,
+                new Intent(app, FindHazardousChemicalsTypeActivity.class));
+        View retry = find.findViewById(R.id.btn_in);
+        waitUntil(() -> retry.getVisibility() == View.VISIBLE);
+
+        int logStart = StandIn.log().length();
+        retry.performClick();
+        waitUntil(() -> requests(StandIn.log().substring(logStart), "PSEMBServices?api=1") == 1);
+        assertTrue(StandIn.log().substring(logStart).contains("condition=*")); // the wildcard, as the box's own search sends
     }
 
     @Test
