@@ -256,6 +256,7 @@ public class SpotInspectionTest {
         Intent result = started(sia, checkResultActivity.class);
         assertEquals(59, result.getIntExtra("score", 0));
         checkResultActivity cra = open(checkResultActivity.class, result);
+        assertEquals("限期整改", text(cra, R.id.tv_disposal_concept)); // submitted as it stands: not 通过
         click(cra.findViewById(R.id.rl_disposal_concept));
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, choice.getListView().getAdapter().getCount());
